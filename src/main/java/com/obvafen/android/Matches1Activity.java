@@ -50,7 +50,10 @@ public class Matches1Activity extends BaseActivity implements OnClickListener {
 
 	private void showMatches() {
 		linMatches.removeAllViews();
+		// null when there are no matches
 		_arrMatchInfo = getLast20MatchInfo();
+		if (_arrMatchInfo == null)
+			_arrMatchInfo = new ArrayList<MatchInfo>();
 		txtNoMatches.setVisibility(_arrMatchInfo.size() == 0 ? View.VISIBLE : View.GONE);
 
 		for (int i = 0; i < _arrMatchInfo.size(); i++) {
