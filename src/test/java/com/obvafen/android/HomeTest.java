@@ -2,7 +2,17 @@ package com.obvafen.android;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvafen.android.utils.Utils;
+
+import org.robolectric.shadows.ShadowToast;
 
 import com.obvafen.android.utils.GlobalVariableConst;
 
@@ -33,5 +43,56 @@ public class HomeTest extends AppTest {
 		next(home, AnimationActivity.class);
 		click(home, R.id.imgvSettings_HomeAct);
 		next(home, Test_SettingsActivity.class);
+	}
+
+	@Test
+	public void rulesShowEveryRuleAndTheForumItemAndCancelCloses() {
+		HomeActivity home = startHome();
+		click(home, R.id.imgvRules_HomeAct);
+		Dialog rules = dialog();
+		ViewGroup items = (ViewGroup) rules.findViewById(R.id.linScroll_RulesDlg);
+		assertEquals(9, items.getChildCount());
+		assertEquals(home.getString(R.string.rule1), ((TextView) items.getChildAt(0).findViewById(R.id.txtRuleEach_RuleItem)).getText());
+		assertEquals(home.getString(R.string.rule8), ((TextView) items.getChildAt(7).findViewById(R.id.txtRuleEach_RuleItem)).getText());
+		assertEquals(home.getString(R.string.help7), ((TextView) items.getChildAt(8).findViewById(R.id.txtHelpItem_HelpItem)).getText());
+		click(rules, R.id.imgvCancel_RulesDlg);
+		assertFalse(rules.isShowing());
+	}
+
+	@Test
+	public void goldMedalOffersTheUpgradeAndUnpaidStaysStandard() {
+		HomeActivity home = startHome();
+		click(home, R.id.imgvGoldMedal_HomeAct);
+		Dialog offer = dialog();
+		click(offer, R.id.txtOK_DialogGeneralOKCancel);
+		assertNotSame(offer, dialog());
+		assertTrue(((TextView) dialog().findViewById(R.id.txtMessage_DialogGeneral)).getText().toString().contains("purchase failed"));
+		assertFalse(GlobalVariableConst.bGoldEdition);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.linGoldMedal_HomeAct).getVisibility());
+	}
+
+	@Test
+	public void cancellingTheResumeDialogDropsTheUnfinishedMatch() {
+		HomeActivity home = startHome();
+		Utils.setInProgress(home, true);
+		Utils.setInProgressMatchId(home, "7");
+		home.onPause();
+		home.onResume();
+		Dialog resume = dialog();
+		assertNotNull(resume.findViewById(R.id.imgvResumeMatch_dlg_ResumeMatch));
+		click(resume, R.id.imgvCancel_RulesDlg);
+		assertFalse(Utils.getInProgress(home));
+		assertEquals("0", Utils.getInProgressMatchId(home));
+	}
+
+	@Test
+	public void backOnceWarnsAndTwiceLeavesToTheLauncher() {
+		HomeActivity home = startHome();
+		shadowOf(home).clearNextStartedActivities();
+		home.onBackPressed();
+		assertEquals("Please click BACK again to exit.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(home).getNextStartedActivity());
+		home.onBackPressed();
+		assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 	}
 }
