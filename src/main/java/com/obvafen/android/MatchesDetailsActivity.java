@@ -928,8 +928,8 @@ public class MatchesDetailsActivity extends BaseActivity
 					playerInfo2.set_totalDoublesAttempt(playerInfo2.get_totalDoublesAttempt() - curMatchInfo.get_doublesAttempt_2ndP());
 					
 					// won/lost matches
-					int nWonSets = curMatchInfo.get_won1stPlayrLegs();
-					int nLostSets = curMatchInfo.get_lost1stPlayerLegs();
+					int nWonSets = curMatchInfo.get_won1stPlayerSets();
+					int nLostSets = curMatchInfo.get_lost1stPlayerSets();
 					
 					if(!(curMatchInfo.get_matchInProgress() == 1))
 					{
