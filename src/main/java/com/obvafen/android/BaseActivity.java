@@ -2,6 +2,7 @@ package com.obvafen.android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -21,6 +23,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.apptentive.android.sdk.Apptentive;
 import com.apptentive.android.sdk.ApptentiveActivity;
@@ -390,11 +393,52 @@ public abstract class BaseActivity extends ApptentiveActivity{
 				// Rate now saves nothing, so the stored count and flag stay as they were.
 				playKeyTone();
 				dialog.dismiss();
+				gotoPlayStore();
 			}
 			});
         //////////////////////////////////////////////////////////////
 		dialog.show();
 	}
+
+    /**
+     * Returns false only for ActivityNotFoundException. Any other exception from startActivity
+     * propagates.
+     */
+    private boolean isStartActivity(final Intent aIntent) {
+        boolean bIsStarted = false;
+        try {
+            startActivity(aIntent);
+            bIsStarted = true;
+        } catch (ActivityNotFoundException e) {
+            bIsStarted = false;
+        }
+        return bIsStarted;
+    }
+    /**
+     * Tries the store app's market: scheme first. If no app handles it, it tries the web URL, and
+     * if that also fails it shows a toast. Settings' Rate and the rate prompt's Rate now use it.
+     */
+    void gotoPlayStore() {
+        Intent intentActivate = new Intent(Intent.ACTION_VIEW);
+        boolean bIsStarted = false;
+
+        intentActivate.setData(Uri.parse("market://details?id=com.obvafen.android"));
+        bIsStarted = isStartActivity(intentActivate);
+
+        if (!bIsStarted) {
+            intentActivate
+                    .setData(Uri
+                            .parse("https://play.google.com/store/apps/details?id=com.obvafen.android"));
+            bIsStarted = isStartActivity(intentActivate);
+
+            if (!bIsStarted) {
+                Toast.makeText(
+                        this,
+                        "Could not open Android market, please install the market app.",
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
     
     public void hideSoftKeyboard( Activity activity )
     {

@@ -1,9 +1,7 @@
 package com.obvafen.android;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.obvafen.android.listeners.UpgradeListener;
 import com.obvafen.android.utils.GlobalVariableConst;
@@ -288,45 +285,6 @@ public class Test_SettingsActivity extends IAP_BaseActivity implements View.OnCl
 
     }
 
-    /**
-     * Returns false only for ActivityNotFoundException. Any other exception from startActivity
-     * propagates.
-     */
-    private boolean isStartActivity(final Intent aIntent) {
-        boolean bIsStarted = false;
-        try {
-            startActivity(aIntent);
-            bIsStarted = true;
-        } catch (ActivityNotFoundException e) {
-            bIsStarted = false;
-        }
-        return bIsStarted;
-    }
-    /**
-     * Tries the store app's market: scheme first. If no app handles it, it tries the web URL, and
-     * if that also fails it shows a toast.
-     */
-    private void gotoPlayStore() {
-        Intent intentActivate = new Intent(Intent.ACTION_VIEW);
-        boolean bIsStarted = false;
-
-        intentActivate.setData(Uri.parse("market://details?id=com.obvafen.android"));
-        bIsStarted = isStartActivity(intentActivate);
-
-        if (!bIsStarted) {
-            intentActivate
-                    .setData(Uri
-                            .parse("https://play.google.com/store/apps/details?id=com.obvafen.android"));
-            bIsStarted = isStartActivity(intentActivate);
-
-            if (!bIsStarted) {
-                Toast.makeText(
-                        this,
-                        "Could not open Android market, please install the market app.",
-                        Toast.LENGTH_SHORT).show();
-            }
-        }
-    }
     /**
      * Standard shows the upgrade button, the second edition value and the first and second rows,
      * and hides the bottom row. Gold does the reverse. INVISIBLE keeps the hidden views' space,
