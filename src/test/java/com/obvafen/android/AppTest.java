@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.android.vending.billing.BillingService;
 import com.obvafen.android.utils.GlobalVariableConst;
+import com.parse.ParseInstallation;
 
 import java.time.Duration;
 
@@ -34,6 +35,12 @@ public abstract class AppTest {
 		IAP_BaseActivity.upgradeListeners.clear();
 		BillingService.service = new BillingService();
 		GlobalVariableConst.bGoldEdition = false;
+		GlobalVariableConst.bPlayKeyTone = true;
+		GlobalVariableConst.bPlayAnnounce = true;
+		GlobalVariableConst.bShowSuggestedShots = true;
+		GlobalVariableConst.genieBotSpeed = 0;
+		GlobalVariableConst.bNotification = true;
+		ParseInstallation.getCurrentInstallation().getList("channels").clear();
 	}
 
 	/** Home, started from the launcher's MAIN intent. */

@@ -28,7 +28,6 @@ import java.util.List;
 
 import javax.mail.internet.MimeMessage;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,16 +35,6 @@ import org.subethamail.wiser.Wiser;
 import org.subethamail.wiser.WiserMessage;
 
 public class SettingsTest extends AppTest {
-
-	@After
-	public void switchesBackOn() {
-		GlobalVariableConst.bPlayKeyTone = true;
-		GlobalVariableConst.bPlayAnnounce = true;
-		GlobalVariableConst.bShowSuggestedShots = true;
-		GlobalVariableConst.genieBotSpeed = 0;
-		GlobalVariableConst.bNotification = true;
-		ParseInstallation.getCurrentInstallation().getList("channels").clear();
-	}
 
 	static Test_SettingsActivity openSettings(HomeActivity home) {
 		click(home, R.id.imgvSettings_HomeAct);
