@@ -1984,6 +1984,8 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	private void updateMatchInfoDBAtMatchEnd()
 	{
 		MatchInfo curMatchInfo = new MatchInfo();
+		// a new index, so addMatchInfo adds this match instead of replacing another
+		curMatchInfo.set_matchIndex(gen());
 		
 		curMatchInfo.set_n1stPlayerNo(_firstPlayingP.get_playerNo());
 		curMatchInfo.set_n2ndPlayerNo(_secondPlayingP.get_playerNo());
