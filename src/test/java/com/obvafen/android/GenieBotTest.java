@@ -10,7 +10,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.obvafen.android.model.PlayerInfo;
-import com.obvafen.android.utils.GlobalVariableConst;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
