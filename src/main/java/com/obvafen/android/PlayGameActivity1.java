@@ -2040,7 +2040,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		int nPlayer1No_Settings;
 		int nPlayer2No_Settings;
 		// Extras are given in settings order. When the second settings player threw first,
-		// _firstPlayingP holds that player, so the two are swapped back here.
+		// _firstPlayingP holds that player, so the two (and their handicaps) are swapped back here.
 		if(_bFirstPlayerSettingFirst){
 			nPlayer1No_Settings = _firstPlayingP.get_playerNo();
 			nPlayer2No_Settings = _secondPlayingP.get_playerNo();
@@ -2054,8 +2054,8 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		i.putExtra("start_score", _nStartScore);
 		i.putExtra("sets", _nTotalSets);
 		i.putExtra("legs", _nTotalLegs);
-		i.putExtra("first_player_handicap", _nHandiCap1stP);
-		i.putExtra("second_player_handicap", _nHandiCap2ndP);
+		i.putExtra("first_player_handicap", _bFirstPlayerSettingFirst ? _nHandiCap1stP : _nHandiCap2ndP);
+		i.putExtra("second_player_handicap", _bFirstPlayerSettingFirst ? _nHandiCap2ndP : _nHandiCap1stP);
 
 		startActivity(i);
 	}
