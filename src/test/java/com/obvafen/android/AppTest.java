@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.vending.billing.BillingService;
 import com.obvafen.android.utils.GlobalVariableConst;
@@ -84,5 +86,45 @@ public abstract class AppTest {
 
 	static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text(Dialog dialog, int id) {
+		return text(dialog.getWindow().getDecorView(), id);
+	}
+
+	/** The visibility of the view with this id. */
+	static int shown(View root, int id) {
+		return root.findViewById(id).getVisibility();
+	}
+
+	static int shown(Activity activity, int id) {
+		return shown(activity.getWindow().getDecorView(), id);
+	}
+
+	static int shown(Dialog dialog, int id) {
+		return shown(dialog.getWindow().getDecorView(), id);
+	}
+
+	/** The resource an ImageView's drawable was made from. */
+	static int image(View view) {
+		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+	}
+
+	/** From now on a purchase goes through, paid. */
+	static void paid() {
+		BillingService.service = new BillingService() {
+			@Override
+			public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnPurchaseFinishedListener listener) {
+				listener.onPurchaseFinished(sku, true);
+			}
+		};
 	}
 }

@@ -3,7 +3,6 @@ package com.obvafen.android;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.obvafen.android.model.PlayerInfo;
 import com.obvafen.android.model.SoundInfo;
@@ -99,18 +97,6 @@ public class GameTest extends AppTest {
 		turn(game, remaining);
 		click(dialog(), R.id.imgvWonLeg_BustWonDlg);
 		click(dialog(), R.id.imgvOK_WonLegDlg);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
 	/** The latest alert's message. */
@@ -204,7 +190,7 @@ public class GameTest extends AppTest {
 		GameSettingActivity settings = settings(homeWith("Ann", "Bob"));
 		EditText first = settings.findViewById(R.id.edit1stPHCap_GameSettingAct);
 		click(settings, R.id.imgvHandiCap_GameSettingAct);
-		assertEquals(View.VISIBLE, settings.findViewById(R.id.linHandiCap_GameSettingAct).getVisibility());
+		assertEquals(View.VISIBLE, shown(settings, R.id.linHandiCap_GameSettingAct));
 		touch(first);
 		assertEquals("Please select a player to enter a handicap.", message());
 		click(dialog(), R.id.txtOK_DialogGeneral);
@@ -214,7 +200,7 @@ public class GameTest extends AppTest {
 		assertEquals("299", first.getText().toString());
 		click(dialog(), R.id.txtOK_DialogGeneral);
 		click(settings, R.id.imgvHandiCap_GameSettingAct);
-		assertEquals(View.GONE, settings.findViewById(R.id.linHandiCap_GameSettingAct).getVisibility());
+		assertEquals(View.GONE, shown(settings, R.id.linHandiCap_GameSettingAct));
 		chosen(settings, pick(settings, SECOND, 10001));
 		assertEquals("301-301", scores(gameOn(settings)));
 	}
@@ -237,22 +223,22 @@ public class GameTest extends AppTest {
 		assertEquals("43.7", text(game, R.id.txt1stPlayerAverageFisrt9Value_PlayGameAct));
 		assertEquals("53.7", text(game, R.id.txt2ndPlayerAverageValue_PlayGameAct));
 		assertEquals("T20 T20 D10", text(game, R.id.txt2ndPlayerTNoDNo_PlayGameAct));
-		assertEquals(View.VISIBLE, game.findViewById(R.id.imgv2ndPlayerFlag_PlayGameAct).getVisibility());
+		assertEquals(View.VISIBLE, shown(game, R.id.imgv2ndPlayerFlag_PlayGameAct));
 		GlobalVariableConst.bShowSuggestedShots = false;
 		turn(game, 10);
-		assertEquals(View.INVISIBLE, game.findViewById(R.id.txt2ndPlayerTNoDNo_PlayGameAct).getVisibility());
-		assertEquals(View.INVISIBLE, game.findViewById(R.id.imgv2ndPlayerFlag_PlayGameAct).getVisibility());
+		assertEquals(View.INVISIBLE, shown(game, R.id.txt2ndPlayerTNoDNo_PlayGameAct));
+		assertEquals(View.INVISIBLE, shown(game, R.id.imgv2ndPlayerFlag_PlayGameAct));
 	}
 
 	@Test
 	public void bustWonLegAndClosablePromptsOfferTheDartsAndDoublesTheirTablesAllow() {
 		PlayGameActivity1 game = match(homeWith("Ann", "Bob"));
-		assertEquals(View.GONE, game.findViewById(R.id.imgvBust_PlayGameAct).getVisibility());
-		assertEquals(View.GONE, game.findViewById(R.id.imgvWonLeg_PlayGameAct).getVisibility());
+		assertEquals(View.GONE, shown(game, R.id.imgvBust_PlayGameAct));
+		assertEquals(View.GONE, shown(game, R.id.imgvWonLeg_PlayGameAct));
 		turn(game, 180);
 		turn(game, 141);
-		assertEquals(View.VISIBLE, game.findViewById(R.id.imgvBust_PlayGameAct).getVisibility());
-		assertEquals(View.VISIBLE, game.findViewById(R.id.imgvWonLeg_PlayGameAct).getVisibility());
+		assertEquals(View.VISIBLE, shown(game, R.id.imgvBust_PlayGameAct));
+		assertEquals(View.VISIBLE, shown(game, R.id.imgvWonLeg_PlayGameAct));
 
 		turn(game, 130);	// more than the 121 left: bust, 111-158 offers 0 or 1 missed doubles
 		Dialog bust = dialog();
@@ -327,8 +313,7 @@ public class GameTest extends AppTest {
 		click(end, R.id.imgvGoHome_MatchDetailsEndAct);
 		next(end, HomeActivity.class);
 
-		click(home, R.id.imgvPlayers_HomeAct);
-		PlayersActivity players = next(home, PlayersActivity.class);
+		PlayersActivity players = PlayersTest.openPlayers(home);
 		click(players, 10000);
 		PlayerDetailsActivity ann = next(players, PlayerDetailsActivity.class);
 		assertEquals("1 0 1", text(ann, R.id.txtMatchesValue_PlayerDetailsAct) + " " + text(ann, R.id.txtWValue_PlayerDetailsAct)

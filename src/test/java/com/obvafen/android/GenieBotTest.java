@@ -3,13 +3,11 @@ package com.obvafen.android;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.TextView;
-
-import com.obvafen.android.model.PlayerInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,12 +18,12 @@ public class GenieBotTest extends AppTest {
 
 	@Test
 	public void perfectBotThrowsItsTurnsAndFinishesTheMatchOnADouble() {
-		PlayGameActivity1 game = match(startHome(), PERFECT, 0);
+		PlayGameActivity1 game = match(GameTest.homeWith("Ann"), PERFECT, 0);
 		wait(9000 + 488 + 3 * 1500 + 200);	// the board opens after 9 s, a dart flies every 1.5 s
 		Dialog board = dialog();
 		assertTrue(board.isShowing());
 		for (int id : new int[] { R.id.imgvDart1_DartAnimPlayGameDlg, R.id.imgvDart2_DartAnimPlayGameDlg, R.id.imgvDart3_DartAnimPlayGameDlg })
-			assertEquals(View.VISIBLE, board.findViewById(id).getVisibility());
+			assertEquals(View.VISIBLE, shown(board, id));
 		// T20: the dart's tip sits in the treble ring, in the 20 at the top
 		View dart = board.findViewById(R.id.imgvDart1_DartAnimPlayGameDlg);
 		float dx = dart.getX() + game._nDartWidth / 2f - game._pCenter_DartBoard.x;
@@ -36,14 +34,14 @@ public class GenieBotTest extends AppTest {
 		wait(2500);
 		assertFalse(board.isShowing());
 		assertEquals("321", score(game, 1));
-		enter(game, 60);
+		GameTest.turn(game, 60);
 		assertEquals("441", score(game, 2));
 		wait(8000);
 		assertEquals("141", score(game, 1));
-		enter(game, 60);
+		GameTest.turn(game, 60);
 		wait(8000);	// T20 T20 1
 		assertEquals("20", score(game, 1));
-		enter(game, 60);
+		GameTest.turn(game, 60);
 		wait(8000);	// D10 with the first dart
 		MatchesDetailsEndActivity end = next(game, MatchesDetailsEndActivity.class);
 		assertEquals(20, end.getLast20MatchInfo().get(0).get_bestFinish_1stP());
@@ -52,11 +50,11 @@ public class GenieBotTest extends AppTest {
 	@Test
 	public void aBotOnTwoBustsOrMissesUntilItsD1FinishesTheMatch() {
 		// level 1 from 2: D1 finishes; 1, 20, 18 and most random darts bust
-		PlayGameActivity1 game = match(startHome(), LEVEL1, 499);
+		PlayGameActivity1 game = match(GameTest.homeWith("Ann"), LEVEL1, 499);
 		wait(17000);
 		for (int turn = 0; turn < 8 && shadowOf(game).peekNextStartedActivity() == null; turn++) {
 			assertEquals("2", score(game, 1));
-			enter(game, 60);
+			GameTest.turn(game, 60);
 			wait(8000);
 		}
 	}
@@ -69,13 +67,9 @@ public class GenieBotTest extends AppTest {
 
 	@Test
 	public void theSlowSpeedSetInSettingsSpacesTheDartsFiveSecondsApart() {
-		HomeActivity home = startHome();
-		click(home, R.id.imgvSettings_HomeAct);
-		Test_SettingsActivity settings = next(home, Test_SettingsActivity.class);
-		click(settings, R.id.txtGenieBotPicker_GameSettingAct);
-		Dialog picker = dialog();
-		((NumberPicker) picker.findViewById(R.id.numberPicker1_DialogNumber)).setValue(1);
-		click(picker, R.id.txtSet_DialogNumber);
+		HomeActivity home = GameTest.homeWith("Ann");
+		Test_SettingsActivity settings = SettingsTest.openSettings(home);
+		SettingsTest.pickSpeed(settings, 1);
 		assertEquals("SLOW", ((TextView) settings.findViewById(R.id.txtGenieBotPicker_GameSettingAct)).getText());
 		PlayGameActivity1 game = match(home, PERFECT, 0);
 		wait(9000 + 488 + 1500 + 200);
@@ -88,11 +82,7 @@ public class GenieBotTest extends AppTest {
 
 	@Test
 	public void testRunPlaysABotMatchByItselfAndEachRunAddsAMatch() {
-		HomeActivity home = startHome();
-		home.addPlayer(new PlayerInfo("Ann", "Lee", 3));
-		home.addPlayer(new PlayerInfo("Bob", "Day", 4));
-		click(home, R.id.imgvSettings_HomeAct);
-		Test_SettingsActivity settings = next(home, Test_SettingsActivity.class);
+		Test_SettingsActivity settings = SettingsTest.openSettings(GameTest.homeWith("Ann", "Bob"));
 		click(settings, R.id.imgvTestRun_TestSettingsAct);
 		Test_GameSettingActivity setup = next(settings, Test_GameSettingActivity.class);
 		pick(setup, R.id.txtFirstPlayer_TestGameSettingAct, ANN);
@@ -114,9 +104,8 @@ public class GenieBotTest extends AppTest {
 		}
 	}
 
-	/** Starts the match the Game On button starts: the bot throws first, one leg of 501. */
+	/** Starts the match the Game On button starts against Ann (added before): the bot throws first, one leg of 501. */
 	static PlayGameActivity1 match(HomeActivity home, int bot, int botHandicap) {
-		home.addPlayer(new PlayerInfo("Ann", "Lee", 3));
 		Intent intent = new Intent(home, PlayGameActivity1.class);
 		intent.putExtra("firstplayer_thorwfirst", true);
 		intent.putExtra("first_player_no", bot);
@@ -134,27 +123,19 @@ public class GenieBotTest extends AppTest {
 	}
 
 	static String averageAfterTwoTurns(int bot) {
-		PlayGameActivity1 game = match(startHome(), bot, 0);
+		PlayGameActivity1 game = match(GameTest.homeWith("Ann"), bot, 0);
 		wait(17000);
-		enter(game, 60);
+		GameTest.turn(game, 60);
 		wait(8000);
-		return ((TextView) game.findViewById(R.id.txt1stPlayerAverageValue_PlayGameAct)).getText().toString();
-	}
-
-	/** The human's turn through the keypad. */
-	static void enter(PlayGameActivity1 game, int score) {
-		click(game, R.id.imgvEnterScore_PlayGameAct);
-		Dialog keypad = dialog();
-		for (char digit : String.valueOf(score).toCharArray())
-			click(keypad, game.getResources().getIdentifier("imgvKey" + digit + "_EnterScoreDlg", "id", game.getPackageName()));
-		click(keypad, R.id.imgvKeyOK_EnterScoreDlg);
+		return text(game, R.id.txt1stPlayerAverageValue_PlayGameAct);
 	}
 
 	static String score(PlayGameActivity1 game, int player) {
-		return ((TextView) game.findViewById(player == 1 ? R.id.txt1stPlayerScore_PlayGameAct : R.id.txt2ndPlayerScore_PlayGameAct)).getText().toString();
+		return text(game, player == 1 ? R.id.txt1stPlayerScore_PlayGameAct : R.id.txt2ndPlayerScore_PlayGameAct);
 	}
 
-	static void pick(Test_GameSettingActivity setup, int slot, int player) {
+	/** Taps a player slot of the (test) game settings and hands back the Players screen's choice of this player. */
+	static void pick(Activity setup, int slot, int player) {
 		click(setup, slot);
 		Intent players = shadowOf(setup).getNextStartedActivityForResult().intent;
 		shadowOf(setup).receiveResult(players, 2, new Intent().putExtra("selected_player_id", player));
@@ -162,6 +143,6 @@ public class GenieBotTest extends AppTest {
 
 	static String gameOn(Test_GameSettingActivity setup) {
 		click(setup, R.id.imgvGameOn_TestGameSettingAct);
-		return ((TextView) dialog().findViewById(R.id.txtMessage_DialogGeneral)).getText().toString();
+		return GameTest.message();
 	}
 }

@@ -27,7 +27,7 @@ public class HomeTest extends AppTest {
 		home.onPause();
 		home.onResume();
 		assertEquals(11, BaseActivity._arrSharedPlayersHashMap.size());
-		assertEquals(View.VISIBLE, home.findViewById(R.id.linGoldMedal_HomeAct).getVisibility());
+		assertEquals(View.VISIBLE, shown(home, R.id.linGoldMedal_HomeAct));
 	}
 
 	@Test
@@ -66,9 +66,9 @@ public class HomeTest extends AppTest {
 		Dialog offer = dialog();
 		click(offer, R.id.txtOK_DialogGeneralOKCancel);
 		assertNotSame(offer, dialog());
-		assertTrue(((TextView) dialog().findViewById(R.id.txtMessage_DialogGeneral)).getText().toString().contains("purchase failed"));
+		assertTrue(text(dialog(), R.id.txtMessage_DialogGeneral).contains("purchase failed"));
 		assertFalse(GlobalVariableConst.bGoldEdition);
-		assertEquals(View.VISIBLE, home.findViewById(R.id.linGoldMedal_HomeAct).getVisibility());
+		assertEquals(View.VISIBLE, shown(home, R.id.linGoldMedal_HomeAct));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obvafen.android.model.MatchInfo;
 import com.obvafen.android.model.PlayerInfo;
@@ -103,18 +102,10 @@ public class MatchesTest extends AppTest {
 		return details;
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static int shown(View root, int id) {
-		return root.findViewById(id).getVisibility();
-	}
-
 	@Test
 	public void listShowsTheLast20WithScoreAndProgressAndATapOpensThatMatch() {
 		twoPlayers();
-		assertEquals(View.VISIBLE, shown(openList().getWindow().getDecorView(), R.id.txtNoMatches_Matches1Act));
+		assertEquals(View.VISIBLE, shown(openList(), R.id.txtNoMatches_Matches1Act));
 
 		for (int i = 1; i <= 20; i++)
 			store(i, ann, bob, 1, 0, 1, i % 3, 3, false);
@@ -136,7 +127,7 @@ public class MatchesTest extends AppTest {
 
 		click(newest);
 		MatchesDetailsActivity details = next(from, MatchesDetailsActivity.class);
-		assertEquals("Bob", text(details.getWindow().getDecorView(), R.id.txt1stPFirstName_MatchDetailsAct));
+		assertEquals("Bob", text(details, R.id.txt1stPFirstName_MatchDetailsAct));
 	}
 
 	@Test
@@ -182,8 +173,7 @@ public class MatchesTest extends AppTest {
 		twoPlayers();
 		store(1, ann, bob, 1, 1, 0, 3, 1, false);
 		store(2, bob, ann, 1, 0, 1, 0, 3, false);
-		click(home, R.id.imgvPlayers_HomeAct);
-		PlayersActivity players = next(home, PlayersActivity.class);
+		PlayersActivity players = PlayersTest.openPlayers(home);
 		click(players, 10000);
 		PlayerDetailsActivity player = next(players, PlayerDetailsActivity.class);
 		click(player, 10000); // newest first
@@ -200,7 +190,7 @@ public class MatchesTest extends AppTest {
 			Matches1Activity list = openList();
 			click(list, BEGINNING_MATCHITEM_ID);
 			MatchesDetailsActivity details = next(list, MatchesDetailsActivity.class);
-			assertEquals(View.VISIBLE, details.findViewById(button).getVisibility());
+			assertEquals(View.VISIBLE, shown(details, button));
 			click(details, button);
 			assertTrue(details.isFinishing());
 			View game = next(details, PlayGameActivity1.class).getWindow().getDecorView();

@@ -4,17 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.android.vending.billing.BillingService;
 import com.obvafen.android.model.MatchInfo;
 import com.obvafen.android.model.PlayerInfo;
 
@@ -40,18 +36,6 @@ public class PlayersTest extends AppTest {
 			edit.append(String.valueOf(c));
 	}
 
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	static String text(Dialog dialog, int id) {
-		return text(dialog.getWindow().getDecorView(), id);
-	}
-
 	/** The strip's cards: every other child, margins between. */
 	static View card(Activity activity, int strip, int n) {
 		return ((ViewGroup) activity.findViewById(strip)).getChildAt(2 * n);
@@ -59,10 +43,6 @@ public class PlayersTest extends AppTest {
 
 	static int cards(Activity activity, int strip) {
 		return ((ViewGroup) activity.findViewById(strip)).getChildCount() / 2;
-	}
-
-	static int avatar(View image) {
-		return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
 	}
 
 	static void scrollToEnd(Activity activity, int scroll) {
@@ -91,7 +71,7 @@ public class PlayersTest extends AppTest {
 	public void browseShowsTheHumanPlayersSortedAndMoreAtTheStripsEnd() {
 		HomeActivity home = startHome();
 		PlayersActivity players = openPlayers(home);
-		assertEquals(View.VISIBLE, players.findViewById(R.id.linComment_PlayersAct).getVisibility());
+		assertEquals(View.VISIBLE, shown(players, R.id.linComment_PlayersAct));
 		assertEquals(0, cards(players, R.id.linPlayers_PlayersAct));
 		click(players, R.id.imgvBack_PlayersAct);
 		assertTrue(players.isFinishing());
@@ -100,14 +80,14 @@ public class PlayersTest extends AppTest {
 			home.addPlayer(new PlayerInfo("P" + (char) ('Z' - i), "L" + i, 5));
 		home.addMatchInfo(legsMatch(10001, 11, 12, 3, 1));
 		players = openPlayers(home);
-		assertEquals(View.INVISIBLE, players.findViewById(R.id.linComment_PlayersAct).getVisibility());
+		assertEquals(View.INVISIBLE, shown(players, R.id.linComment_PlayersAct));
 		assertEquals(15, cards(players, R.id.linPlayers_PlayersAct));
 		View first = card(players, R.id.linPlayers_PlayersAct, 0);
 		assertEquals("PK", text(first, R.id.txtFirstName_PlayerItem));
 		assertEquals("L15", text(first, R.id.txtLastName_PlayerItem));
 		assertEquals("0.0", text(first, R.id.txtAverageValue_PlayerItem));
 		assertEquals("0.0%", text(first, R.id.txtDoubleValue_PlayerItem));
-		assertEquals(R.drawable.avatars_larger_einstein, avatar(first.findViewById(R.id.imgvAvatar_PlayerItem)));
+		assertEquals(R.drawable.avatars_larger_einstein, image(first.findViewById(R.id.imgvAvatar_PlayerItem)));
 		assertEquals("0-1", text(card(players, R.id.linPlayers_PlayersAct, 14), R.id.txtLast10Value_PlayerItem));
 
 		scrollToEnd(players, R.id.scrollPlayers_PlayersAct);
@@ -163,7 +143,7 @@ public class PlayersTest extends AppTest {
 		EditAvatarActivity avatars = next(add, EditAvatarActivity.class);
 		click(card(avatars, R.id.linAvatar_EditAvatarAct, 11));
 		back(add, avatars, true);
-		assertEquals(R.drawable.avatars_larger_caveman, avatar(add.findViewById(R.id.imgvAvatar_AddPlayerAct)));
+		assertEquals(R.drawable.avatars_larger_caveman, image(add.findViewById(R.id.imgvAvatar_AddPlayerAct)));
 
 		click(add, R.id.imgVSave_AddPlayerAct);
 		back(players, add, false);
@@ -179,22 +159,14 @@ public class PlayersTest extends AppTest {
 
 	@Test
 	public void aThirdPlayerNeedsTheGoldEdition() {
-		HomeActivity home = startHome();
-		home.addPlayer(new PlayerInfo("ANN", "", 1));
-		home.addPlayer(new PlayerInfo("BOB", "", 2));
-		PlayersActivity players = openPlayers(home);
+		PlayersActivity players = openPlayers(GameTest.homeWith("ANN", "BOB"));
 		Intent started = shadowOf(players).peekNextStartedActivity();
 		click(players, R.id.imgvAddNew_PlayersAct);
 		click(dialog(), R.id.txtOK_DialogGeneralOKCancel);
 		assertTrue(text(dialog(), R.id.txtMessage_DialogGeneral).contains("purchase failed"));
 		assertSame(started, shadowOf(players).peekNextStartedActivity());
 
-		BillingService.service = new BillingService() {
-			@Override
-			public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnPurchaseFinishedListener listener) {
-				listener.onPurchaseFinished(sku, true);
-			}
-		};
+		paid();
 		click(players, R.id.imgvAddNew_PlayersAct);
 		click(dialog(), R.id.txtOK_DialogGeneralOKCancel);
 		click(players, R.id.imgvAddNew_PlayersAct);
@@ -235,7 +207,7 @@ public class PlayersTest extends AppTest {
 		EditAvatarActivity avatars = next(edit, EditAvatarActivity.class);
 		assertEquals(38, cards(avatars, R.id.linAvatar_EditAvatarAct));
 		for (int i = 0; i < 38; i++)
-			assertEquals(i == 2 ? View.VISIBLE : View.GONE, card(avatars, R.id.linAvatar_EditAvatarAct, i).findViewById(R.id.imgvCheckMark_AvatarItem).getVisibility());
+			assertEquals(i == 2 ? View.VISIBLE : View.GONE, shown(card(avatars, R.id.linAvatar_EditAvatarAct, i), R.id.imgvCheckMark_AvatarItem));
 		click(card(avatars, R.id.linAvatar_EditAvatarAct, 4));
 		back(edit, avatars, true);
 		click(edit, R.id.imgVSave_EditPlayerAct);

@@ -3,7 +3,6 @@ package com.obvafen.android;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,12 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.android.vending.billing.BillingService;
-import com.obvafen.android.model.PlayerInfo;
 import com.obvafen.android.utils.GlobalVariableConst;
 import com.obvafen.android.utils.Utils;
 import com.parse.ParseInstallation;
@@ -41,32 +36,13 @@ public class SettingsTest extends AppTest {
 		return next(home, Test_SettingsActivity.class);
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static int shown(Activity activity, int id) {
-		return activity.findViewById(id).getVisibility();
-	}
-
-	static int image(View view) {
-		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-	}
-
 	/** Home, Play game: Ann (a player added before) against GenieBot level 1, from 101, Game on. */
 	static PlayGameActivity1 playFrom101(HomeActivity home) {
-		home.addPlayer(new PlayerInfo("Ann", "Lee", 0));
-		click(home, R.id.imgvPlayGame_HomeAct);
-		GameSettingActivity setting = next(home, GameSettingActivity.class);
-		click(setting, R.id.txtFirstPlayer_GameSettingAct);
-		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), 2, new Intent().putExtra("selected_player_id", 11));
-		click(setting, R.id.txtSecondPlayer_GameSettingAct);
-		shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), 2, new Intent().putExtra("selected_player_id", 0));
-		click(setting, R.id.txtPickerStartScore_GameSettingAct);
-		((NumberPicker) dialog().findViewById(R.id.numberPicker1_DialogNumber)).setValue(0);
-		click(dialog(), 20001);
-		click(setting, R.id.imgvGameOn_GameSettingAct);
-		return next(setting, PlayGameActivity1.class);
+		GameSettingActivity setting = GameTest.settings(home);
+		GenieBotTest.pick(setting, GameTest.FIRST, 11);
+		GenieBotTest.pick(setting, GameTest.SECOND, 0);
+		GameTest.choose(setting, R.id.txtPickerStartScore_GameSettingAct, "101");
+		return GameTest.gameOn(setting);
 	}
 
 	static void pickSpeed(Test_SettingsActivity settings, int position) {
@@ -77,7 +53,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void settingsChangeWhatTheGameDoes() {
-		HomeActivity home = startHome();
+		HomeActivity home = GameTest.homeWith("Ann");
 		Test_SettingsActivity settings = openSettings(home);
 		click(settings, R.id.imgvKeyTones_TestSettingsAct);
 		BaseActivity.mpKeyTone = null;
@@ -140,11 +116,8 @@ public class SettingsTest extends AppTest {
 
 	/** Start score 501 in Play game's picker: true when it is taken, false when the upgrade offer shows instead. */
 	static boolean takes501(HomeActivity home) {
-		click(home, R.id.imgvPlayGame_HomeAct);
-		GameSettingActivity setting = next(home, GameSettingActivity.class);
-		click(setting, R.id.txtPickerStartScore_GameSettingAct);
-		((NumberPicker) dialog().findViewById(R.id.numberPicker1_DialogNumber)).setValue(3);
-		click(dialog(), 20001);
+		GameSettingActivity setting = GameTest.settings(home);
+		GameTest.choose(setting, R.id.txtPickerStartScore_GameSettingAct, "501");
 		return text(setting, R.id.txtPickerStartScore_GameSettingAct).equals("501");
 	}
 
@@ -154,7 +127,7 @@ public class SettingsTest extends AppTest {
 		Test_SettingsActivity settings = openSettings(home);
 		click(settings, R.id.imgvUpgrade_TestSettingsAct);
 		click(dialog(), R.id.txtOK_DialogGeneralOKCancel);
-		assertTrue(((TextView) dialog().findViewById(R.id.txtMessage_DialogGeneral)).getText().toString().contains("standard edition"));
+		assertTrue(text(dialog(), R.id.txtMessage_DialogGeneral).contains("standard edition"));
 		assertEquals("Standard", text(settings, R.id.txtEditionValue1_TestSettingsAct));
 		assertEquals(View.VISIBLE, shown(settings, R.id.imgvUpgrade_TestSettingsAct));
 		assertEquals(View.VISIBLE, shown(home, R.id.linGoldMedal_HomeAct));
@@ -164,12 +137,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void paidUpgradeGoesGoldLiftsTheLimitsAndSurvivesARestart() {
-		BillingService.service = new BillingService() {
-			@Override
-			public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnPurchaseFinishedListener listener) {
-				listener.onPurchaseFinished(sku, true);
-			}
-		};
+		paid();
 		HomeActivity home = startHome();
 		Test_SettingsActivity settings = openSettings(home);
 		click(settings, R.id.imgvUpgrade_TestSettingsAct);
@@ -216,24 +184,24 @@ public class SettingsTest extends AppTest {
 		Test_SettingsDetailActivity more = next(settings, Test_SettingsDetailActivity.class);
 		click(more, R.id.imgvSocialMedia_TestSettingsDetailAct);
 		Dialog facebook = dialog();
-		assertEquals(View.GONE, facebook.findViewById(R.id.logout_DialogFacbook).getVisibility());
+		assertEquals(View.GONE, shown(facebook, R.id.logout_DialogFacbook));
 		click(facebook, R.id.connect_DialogFacbook);
 		assertNotNull(Utils.getAccessToken(more));
 		assertTrue(Utils.getFacebookConnect(more));
-		assertEquals(View.VISIBLE, facebook.findViewById(R.id.logout_DialogFacbook).getVisibility());
-		assertEquals(View.GONE, facebook.findViewById(R.id.connect_DialogFacbook).getVisibility());
+		assertEquals(View.VISIBLE, shown(facebook, R.id.logout_DialogFacbook));
+		assertEquals(View.GONE, shown(facebook, R.id.connect_DialogFacbook));
 
 		click(facebook, R.id.logout_DialogFacbook);
 		click(dialog(), R.id.txtOK_DialogGeneralOKCancel);
 		assertNull(Utils.getAccessToken(more));
 		assertFalse(Utils.getFacebookConnect(more));
 		assertEquals("Logged out successfully!", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.VISIBLE, facebook.findViewById(R.id.connect_DialogFacbook).getVisibility());
+		assertEquals(View.VISIBLE, shown(facebook, R.id.connect_DialogFacbook));
 
 		shadowOf((ConnectivityManager) more.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		click(more, R.id.imgvSocialMedia_TestSettingsDetailAct);
 		Dialog warning = dialog();
-		assertTrue(((TextView) warning.findViewById(R.id.txtMessage_DialogGeneralOKCancel)).getText().toString().startsWith("Network Error"));
+		assertTrue(text(warning, R.id.txtMessage_DialogGeneralOKCancel).startsWith("Network Error"));
 		click(warning, R.id.txtOK_DialogGeneralOKCancel);
 		assertNotSame(warning, dialog());
 		assertTrue(dialog().isShowing());

@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvafen.android.model.MatchInfo;
-import com.obvafen.android.model.PlayerInfo;
 import com.obvafen.android.utils.GlobalVariableConst;
 import com.obvafen.android.utils.Utils;
 import com.parse.ParseInstallation;
@@ -58,17 +57,9 @@ public class ShareTest extends AppTest {
 
 	/** Home with the players Ann (11) and Bob (12) and their finished match 4242, stored as the game stores it. */
 	static HomeActivity homeWithMatch() {
-		HomeActivity home = startHome();
-		home.addPlayer(new PlayerInfo("Ann", "Lee", 1));
-		home.addPlayer(new PlayerInfo("Bob", "Ray", 2));
-		MatchInfo match = new MatchInfo();
-		match.set_matchIndex(4242);
-		match.set_n1stPlayerNo(11);
-		match.set_n2ndPlayerNo(12);
-		match.set_nTotalSets(1);
+		HomeActivity home = GameTest.homeWith("Ann", "Bob");
+		MatchInfo match = PlayersTest.legsMatch(4242, 11, 12, 2, 1);
 		match.set_nTotalLegs(3);
-		match.set_won1stPlayrLegs(2);
-		match.set_lost1stPlayerLegs(1);
 		match.set_startScore(501);
 		home.addMatchInfo(match);
 		return home;
@@ -176,7 +167,7 @@ public class ShareTest extends AppTest {
 			click(v(screen, s, FACEBOOK));
 			assertEquals(View.INVISIBLE, v(screen, s, PANEL).getVisibility());
 			assertEquals("Warning!", shadowOf(dialog()).getTitle());
-			assertTrue(((TextView) dialog().findViewById(R.id.txtMessage_DialogGeneralOKCancel)).getText().toString().startsWith("Network Error"));
+			assertTrue(text(dialog(), R.id.txtMessage_DialogGeneralOKCancel).startsWith("Network Error"));
 			click(dialog(), R.id.txtCancel_DialogGeneralOKCancel);
 			assertFalse(dialog().isShowing());
 
