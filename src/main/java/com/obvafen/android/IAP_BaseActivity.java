@@ -58,7 +58,7 @@ public abstract class IAP_BaseActivity extends BaseActivity implements BillingSe
 
 	@Override
 	public void onPurchaseFinished(String sku, boolean bPaid) {
-		if (!bPaid || !GlobalVariableConst.SKU_GOLD.equals(sku)) {
+		if (!bPaid) {
 			showAlertDialogOK(this, "Upgrade", "The purchase failed (error " + GlobalVariableConst.IAB_PURCHASE_FAILED + "). You keep the standard edition.");
 			return;
 		}
