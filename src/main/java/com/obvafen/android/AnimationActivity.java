@@ -303,6 +303,9 @@ public class AnimationActivity extends BaseActivity implements View.OnClickListe
 		else
 		{
 			txtRadioGroup2[nLastId].setVisibility(View.GONE);
+			_bRadioGroup2[nLastId] = false;
+			txtRadioGroup2[nLastId].setBackgroundResource(R.drawable.roundrect_white_bg_bk_bounds);
+			txtRadioGroup2[nLastId].setTextColor(nBlackColor);
 		}
 	}
 	

@@ -331,4 +331,20 @@ public class SettingsTest extends AppTest {
 		click(animation, R.id.imgvBack_AnimationAct);
 		assertTrue(animation.isFinishing());
 	}
+
+	@Test
+	public void animationForgetsTheBullOnceHidden() {
+		HomeActivity home = startHome();
+		click(home, R.id.imgvAnimation_HomeAct);
+		AnimationActivity animation = next(home, AnimationActivity.class);
+		animation.onWindowFocusChanged(true);
+
+		click(animation, R.id.txt_D_AnimationAct);
+		throwAt(animation, R.id.txt_21_AnimationAct, R.id.txt_T_AnimationAct); // D, BULL, T, THROW
+		assertEquals(View.INVISIBLE, shown(animation, R.id.imgvDart1_AnimationAct));
+
+		throwAt(animation, R.id.txt_D_AnimationAct, R.id.txt_21_AnimationAct);
+		assertEquals(View.VISIBLE, shown(animation, R.id.imgvDart1_AnimationAct));
+		assertTrue(hit(animation, R.id.imgvDart1_AnimationAct)[0] < 4);
+	}
 }
