@@ -3062,8 +3062,8 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                 playKeyTone();
                 dialog.dismiss();
                 playKeySounds(_nCurEntryScore);
-                // _nMissedDoubles was reset when the dialog opened, so pressing OK without picking
-                // a button passes 0.
+                // Pressing OK without picking a button passes the count marked chosen on opening:
+                // 0, or 1 where the buttons start at 1.
                 updatePlayersState(_nCurEntryScore, _nCurEntryScore, 1.0f, _nMissedDoubles, 0, 3);
             }
         });
@@ -3157,6 +3157,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
             else if (!strBtns.contains("0") && strBtns.contains("1") && strBtns.contains("2") && strBtns.contains("3")) {		// 1 2 3
                 imgvCoverVertical.setBackgroundResource(R.drawable.start_game_bust_wonleg_prompt_vertical_grid);
                 changeButtonBackgroundToOrange(imgvDoubleBtn0_vertical);
+                _nMissedDoubles = 1;
 
                 // set vertical 0 button image to btn1 image,i.e. 1 btn image
                 imgvDoubleBtn0_vertical.setImageResource(R.drawable.start_game_bust_wonleg_prompt_1_button);
@@ -3415,6 +3416,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		{
 			imgvCoverVertical.setBackgroundResource(R.drawable.start_game_bust_wonleg_prompt_vertical_grid);
 			changeButtonBackgroundToOrange(imgvDoubleBtn0_vertical);
+			_nMissedDoubles = 1;
 			
 			imgvDoubleBtn0_vertical.setImageResource(R.drawable.start_game_bust_wonleg_prompt_1_button);
 			imgvDoubleBtn0_vertical.setTag(1);
@@ -5156,45 +5158,13 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Adds this match's running sums and attempts onto the stored player totals and counts the
-	 * match once. Won and lost are left for updatePlayerInfoDBAtMatchEnd.
+	 * Counts the match once for each player. Turn, first-nine and doubles figures and won and lost
+	 * are left for updatePlayerInfoDBAtMatchEnd.
 	 */
 	private void updatePlayerInfoDBAtMatchStart() {
 		// Update 1st Player DB Info
 		PlayerInfo curPlayerInfo = new PlayerInfo();
 		curPlayerInfo = getPlayerInfo(_firstPlayingP.get_playerNo());
-
-		// Total Turn Scoress Average
-		float fUpdatedPPR = curPlayerInfo.get_totalTurnScoresInputted();
-		float fCurTurnScoreSum = _firstPlayingP.get_totalTurnScoresSum();
-		fUpdatedPPR += fCurTurnScoreSum;
-		curPlayerInfo.set_totalTurnScoresInputted(fUpdatedPPR);
-
-		float fTotalTurnScoreAttempt = curPlayerInfo.get_totalTurnScoreAttempt();
-		float fCurTurnScoreAttempt = _firstPlayingP.get_totalTurnScoreAttempt();
-		fTotalTurnScoreAttempt += fCurTurnScoreAttempt;
-		curPlayerInfo.set_totalTurnScoreAttempt(fTotalTurnScoreAttempt);
-
-		// Total Turn Scoress Average 1st 9
-		float fUpdatedPPR_1st9 = curPlayerInfo.get_totalTurnScoresInputtedFor1st9();
-		float f1st9Increment = _firstPlayingP.get_totalTurnScoresSumFor1st9();
-		fUpdatedPPR_1st9 += f1st9Increment;
-		curPlayerInfo.set_totalTurnScoresInputtedFor1st9(fUpdatedPPR_1st9);
-
-		float fTotalTurnScoreAttemptFor1st9 = curPlayerInfo.get_totalTurnScoreAttemptFor1st9();
-		float fTurnScoreAttemptFor1st9Increment = _firstPlayingP.get_totalTurnScoreAttemptFor1st9();
-		fTotalTurnScoreAttemptFor1st9 += fTurnScoreAttemptFor1st9Increment;
-		curPlayerInfo.set_totalTurnScoreAttemptFor1st9(fTotalTurnScoreAttemptFor1st9);
-
-		// Total Doubles Scoress Average 
-		int nUpdatedDouble = curPlayerInfo.get_totalDoublesScoreY();
-		int nCurDoubles = _firstPlayingP.get_totalDoublesScoreY();
-		nUpdatedDouble += nCurDoubles;
-		int nTotalDoublesAttempt = curPlayerInfo.get_totalDoublesAttempt();
-		int nCurDoublesAttempt = _firstPlayingP.get_totalDoublesAttempt();
-		nTotalDoublesAttempt += nCurDoublesAttempt;
-		curPlayerInfo.set_totalDoublesScoreY(nUpdatedDouble);
-		curPlayerInfo.set_totalDoublesAttempt(nTotalDoublesAttempt);
 
 		// Total Matches
 		int nUpdatedMatchCount = curPlayerInfo.get_totalMatches();
@@ -5204,38 +5174,6 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		// Update 2nd Player DB Info
 		PlayerInfo curPlayerInfo2 = new PlayerInfo();
 		curPlayerInfo2 = getPlayerInfo(_secondPlayingP.get_playerNo());
-
-		// Total Turn Scoress Average
-		fUpdatedPPR = curPlayerInfo2.get_totalTurnScoresInputted();
-		fCurTurnScoreSum = _secondPlayingP.get_totalTurnScoresSum();
-		fUpdatedPPR += fCurTurnScoreSum;
-		curPlayerInfo2.set_totalTurnScoresInputted(fUpdatedPPR);
-
-		fTotalTurnScoreAttempt = curPlayerInfo2.get_totalTurnScoreAttempt();
-		fCurTurnScoreAttempt = _secondPlayingP.get_totalTurnScoreAttempt();
-		fTotalTurnScoreAttempt += fCurTurnScoreAttempt;
-		curPlayerInfo2.set_totalTurnScoreAttempt(fTotalTurnScoreAttempt);
-
-		// Total Turn Scoress Average 1st 9
-		fUpdatedPPR_1st9 = curPlayerInfo2.get_totalTurnScoresInputtedFor1st9();
-		f1st9Increment = _secondPlayingP.get_totalTurnScoresSumFor1st9();
-		fUpdatedPPR_1st9 += f1st9Increment;
-		curPlayerInfo2.set_totalTurnScoresInputtedFor1st9(fUpdatedPPR_1st9);
-
-		fTotalTurnScoreAttemptFor1st9 = curPlayerInfo2.get_totalTurnScoreAttemptFor1st9();
-		fTurnScoreAttemptFor1st9Increment = _secondPlayingP.get_totalTurnScoreAttemptFor1st9();
-		fTotalTurnScoreAttemptFor1st9 += fTurnScoreAttemptFor1st9Increment;
-		curPlayerInfo2.set_totalTurnScoreAttemptFor1st9(fTotalTurnScoreAttemptFor1st9);
-
-		// Total Doubles Scoress Average 
-		nUpdatedDouble = curPlayerInfo2.get_totalDoublesScoreY();
-		nCurDoubles = _secondPlayingP.get_totalDoublesScoreY();
-		nUpdatedDouble += nCurDoubles;
-		nTotalDoublesAttempt = curPlayerInfo2.get_totalDoublesAttempt();
-		nCurDoublesAttempt = _secondPlayingP.get_totalDoublesAttempt();
-		nTotalDoublesAttempt += nCurDoublesAttempt;
-		curPlayerInfo2.set_totalDoublesScoreY(nUpdatedDouble);
-		curPlayerInfo2.set_totalDoublesAttempt(nTotalDoublesAttempt);
 
 		// Total Matches
 		nUpdatedMatchCount = curPlayerInfo2.get_totalMatches();

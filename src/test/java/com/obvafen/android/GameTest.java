@@ -437,4 +437,48 @@ public class GameTest extends AppTest {
 		assertFalse(BaseActivity.mp.isPlaying());
 	}
 
+	@Test
+	public void aFinishedMatchCountsEachTurnOnceInThePlayersAverage() {
+		HomeActivity home = homeWith("Ann", "Bob");
+		GameSettingActivity settings = settings(home);
+		chosen(settings, pick(settings, FIRST, 10000));
+		chosen(settings, pick(settings, SECOND, 10001));
+		choose(settings, R.id.txtPickerLegs_GameSettingAct, "1");
+		PlayGameActivity1 game = gameOn(settings);
+		for (int score : new int[] {140, 60, 60, 60})
+			turn(game, score);
+		checkout(game, 101);
+		MatchesDetailsEndActivity end = next(game, MatchesDetailsEndActivity.class);
+		assertEquals("Ann 100.3", text(end, R.id.txt1stPFirstName_MatchDetailsEndAct) + " " + text(end, R.id.txt1stPAverage_MatchDetailsEndAct));
+
+		PlayersActivity players = PlayersTest.openPlayers(home);
+		click(players, 10000);
+		assertEquals("100.3", text(next(players, PlayerDetailsActivity.class), R.id.txtAverageValue_PlayerDetailsAct));
+	}
+
+	@Test
+	public void okOnABustThatOffersOneToThreeMissedDoublesRecordsTheOneMarkedChosen() {
+		PlayGameActivity1 game = match(homeWith("Ann", "Bob"));
+		turn(game, 180);
+		turn(game, 0);
+		turn(game, 89);		// leaves 32: the closable prompt, 0 missed
+		click(dialog(), R.id.imgvOK_BustDlg);
+		turn(game, 0);
+		turn(game, 40);		// more than the 32 left: bust, 1, 2 or 3 missed doubles
+		click(dialog(), R.id.imgvOK_BustDlg);
+		assertEquals("32-301", scores(game));
+		assertEquals("0/1", text(game, R.id.txt1stPlayerWinRounds_PlayGameAct));
+	}
+
+	@Test
+	public void scoresWithoutACheckoutSayNoCheckout() {
+		PlayGameActivity1 game = match(homeWith("Ann", "Bob"));
+		assertEquals("No checkout", text(game, R.id.txt1stPlayerTNoDNo_PlayGameAct));
+		turn(game, 132);
+		turn(game, 131);
+		assertEquals("No checkout", text(game, R.id.txt1stPlayerTNoDNo_PlayGameAct));	// 169
+		assertEquals("T20 T20 D25", text(game, R.id.txt2ndPlayerTNoDNo_PlayGameAct));	// 170
+		turn(game, 137);
+		assertEquals("D16", text(game, R.id.txt1stPlayerTNoDNo_PlayGameAct));
+	}
 }
