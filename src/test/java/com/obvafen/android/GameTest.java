@@ -58,12 +58,17 @@ public class GameTest extends AppTest {
 		shadowOf(settings).receiveResult(players.getIntent(), shadowOf(players).getResultCode(), shadowOf(players).getResultIntent());
 	}
 
-	/** From Home: the first two people picked as first and second player, Game On. */
-	static PlayGameActivity1 match(HomeActivity home) {
+	/** From Home: the settings with the first two people picked as first and second player. */
+	static GameSettingActivity settingsForTwo(HomeActivity home) {
 		GameSettingActivity settings = settings(home);
 		chosen(settings, pick(settings, FIRST, 10000));
 		chosen(settings, pick(settings, SECOND, 10001));
-		return gameOn(settings);
+		return settings;
+	}
+
+	/** From Home: the first two people picked as first and second player, Game On. */
+	static PlayGameActivity1 match(HomeActivity home) {
+		return gameOn(settingsForTwo(home));
 	}
 
 	static PlayGameActivity1 gameOn(GameSettingActivity settings) {
@@ -279,9 +284,7 @@ public class GameTest extends AppTest {
 	@Test
 	public void theMatchGoesToFirstToTwoLegsThenPlayAgainKeepsPlayersSettingsAndHandicaps() {
 		HomeActivity home = homeWith("Ann", "Bob");
-		GameSettingActivity settings = settings(home);
-		chosen(settings, pick(settings, FIRST, 10000));
-		chosen(settings, pick(settings, SECOND, 10001));
+		GameSettingActivity settings = settingsForTwo(home);
 		click(settings, R.id.imgvHandiCap_GameSettingAct);
 		((EditText) settings.findViewById(R.id.edit1stPHCap_GameSettingAct)).setText("50");
 		click(settings, R.id.imgvOptionSecondPlayer_GameSettingAct);
@@ -327,9 +330,7 @@ public class GameTest extends AppTest {
 	public void setsGoToFirstToTheirLegsAndTheMatchToFirstToTheSets() {
 		HomeActivity home = homeWith("Ann", "Bob");
 		GlobalVariableConst.bGoldEdition = true;
-		GameSettingActivity settings = settings(home);
-		chosen(settings, pick(settings, FIRST, 10000));
-		chosen(settings, pick(settings, SECOND, 10001));
+		GameSettingActivity settings = settingsForTwo(home);
 		choose(settings, R.id.txtPickerStartScore_GameSettingAct, "101");
 		choose(settings, R.id.txtPickerSets_GameSettingAct, "3");
 		choose(settings, R.id.txtPickerLegs_GameSettingAct, "1");
@@ -440,9 +441,7 @@ public class GameTest extends AppTest {
 	@Test
 	public void aFinishedMatchCountsEachTurnOnceInThePlayersAverage() {
 		HomeActivity home = homeWith("Ann", "Bob");
-		GameSettingActivity settings = settings(home);
-		chosen(settings, pick(settings, FIRST, 10000));
-		chosen(settings, pick(settings, SECOND, 10001));
+		GameSettingActivity settings = settingsForTwo(home);
 		choose(settings, R.id.txtPickerLegs_GameSettingAct, "1");
 		PlayGameActivity1 game = gameOn(settings);
 		for (int score : new int[] {140, 60, 60, 60})

@@ -292,6 +292,15 @@ public class SettingsTest extends AppTest {
 		return new double[] { 100 * Math.hypot(x, y) / animation._nRaidusDartBoard, Math.toDegrees(Math.atan2(y, x)) };
 	}
 
+	/** Home → Animation, shown with its board measured. */
+	static AnimationActivity openAnimation() {
+		HomeActivity home = startHome();
+		click(home, R.id.imgvAnimation_HomeAct);
+		AnimationActivity animation = next(home, AnimationActivity.class);
+		animation.onWindowFocusChanged(true);
+		return animation;
+	}
+
 	static void throwAt(AnimationActivity animation, int markId, int numberId) {
 		click(animation, markId);
 		click(animation, numberId);
@@ -301,10 +310,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void animationThrowsDartsWhereChosen() {
-		HomeActivity home = startHome();
-		click(home, R.id.imgvAnimation_HomeAct);
-		AnimationActivity animation = next(home, AnimationActivity.class);
-		animation.onWindowFocusChanged(true);
+		AnimationActivity animation = openAnimation();
 
 		throwAt(animation, R.id.txt_T_AnimationAct, R.id.txt_20_AnimationAct);
 		assertEquals(View.GONE, shown(animation, R.id.txt_21_AnimationAct));
@@ -334,10 +340,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void animationForgetsTheBullOnceHidden() {
-		HomeActivity home = startHome();
-		click(home, R.id.imgvAnimation_HomeAct);
-		AnimationActivity animation = next(home, AnimationActivity.class);
-		animation.onWindowFocusChanged(true);
+		AnimationActivity animation = openAnimation();
 
 		click(animation, R.id.txt_D_AnimationAct);
 		throwAt(animation, R.id.txt_21_AnimationAct, R.id.txt_T_AnimationAct); // D, BULL, T, THROW
