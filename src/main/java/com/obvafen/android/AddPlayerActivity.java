@@ -596,6 +596,7 @@ public class AddPlayerActivity extends BaseActivity implements View.OnClickListe
 							// with an empty name never appear in the auto-match list.
 							if(!tempAudioInfo.get("aun").equals(""))
 								_arrAudioNames.add(tempAudioInfo);
+							tempAudioInfo = new HashMap<String, String>();	// a next pair in the row gets its own entry
 	
 							break;
 						default:

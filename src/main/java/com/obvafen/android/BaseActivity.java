@@ -108,9 +108,13 @@ public abstract class BaseActivity extends ApptentiveActivity{
 	// create observers
 	static ArrayList<PlaySoundCompletedListener> listeners = new ArrayList<PlaySoundCompletedListener>();
 	
+	// The handler in place before any screen's handleAppCrash (the system's, which ends the app)
+	static Thread.UncaughtExceptionHandler defaultHandler = null;
+	
 	/**
 	 * Each onCreate installs this instance as the process-wide handler, so the most recently
-	 * created activity's handler is the one in effect.
+	 * created activity's handler is the one in effect. After the report it hands the crash on to
+	 * defaultHandler.
 	 */
 	private Thread.UncaughtExceptionHandler handleAppCrash = new Thread.UncaughtExceptionHandler() {
 	    @Override
@@ -148,7 +152,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
             
             // Send mail
             try {
-				GMailSender sender = new GMailSender(getResources().getString( R.string.email ), getResources().getString( R.string.emailpass ) );
+				GMailSender sender = new GMailSender(getResources().getString( R.string.email ), System.getProperty("mail.smtp.password") );
 				sender.sendMail("Dart Genie Report",   
 						fileExecption,   
 						getResources().getString( R.string.email ),   
@@ -157,6 +161,8 @@ public abstract class BaseActivity extends ApptentiveActivity{
 				} catch (Exception e) {   
 				Log.e("SendMail", e.getMessage(), e);   
 			} 
+            if( defaultHandler != null )
+            	defaultHandler.uncaughtException(thread, ex);
 	    }
 	    
 	};
@@ -198,6 +204,8 @@ public abstract class BaseActivity extends ApptentiveActivity{
           }
           
           //Set up the defaut exception handler
+          if( !handleAppCrash.getClass().isInstance(Thread.getDefaultUncaughtExceptionHandler()) )
+        	  defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
           Thread.setDefaultUncaughtExceptionHandler(handleAppCrash);
           // permitAll lifts StrictMode checks for this thread, so disk and network calls made on
           // it are not flagged.
@@ -802,12 +810,13 @@ public abstract class BaseActivity extends ApptentiveActivity{
     	ArrayList<HashMap<String, String>> returnArrayList = new  ArrayList<HashMap<String, String>>();
         String ser = SerializeObject.ReadSettings( getApplicationContext(), "gameplayers.dat");
         
-    	// A missing or empty file yields an empty list. Otherwise the stored object is cast
-    	// unchecked to the list type.
+    	// A missing, empty or unreadable file yields an empty list. Otherwise the stored object is
+    	// cast unchecked to the list type.
     	if ( ser != null && !ser.equalsIgnoreCase("") )
         {
     		Object obj = SerializeObject.stringToObject(ser);
-        	returnArrayList = (ArrayList<HashMap<String, String>>) obj;
+    		if( obj != null )
+    			returnArrayList = (ArrayList<HashMap<String, String>>) obj;
         }
         return (ArrayList<HashMap<String, String>>) returnArrayList;
 	}		
@@ -1285,7 +1294,8 @@ public abstract class BaseActivity extends ApptentiveActivity{
     	if ( ser != null && !ser.equalsIgnoreCase("") )
         {
     		Object obj = SerializeObject.stringToObject(ser);
-        	returnArrayList = (ArrayList<HashMap<String, String>>) obj;
+    		if( obj != null )
+    			returnArrayList = (ArrayList<HashMap<String, String>>) obj;
         }
         return (ArrayList<HashMap<String, String>>) returnArrayList;
     }		
@@ -1354,6 +1364,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
 		try {
 			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -1440,6 +1451,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
 		try {
 			mpKeyTone.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -1468,9 +1480,8 @@ public abstract class BaseActivity extends ApptentiveActivity{
 	}
 	
 	public int gen() {
-	    // The seed is the current millisecond, so calls made within the same millisecond return
-	    // the same number.
-	    Random r = new Random( System.currentTimeMillis() );
+	    // Unseeded, so calls made within the same millisecond draw different numbers.
+	    Random r = new Random();
 	  	
 	    // 1 + nextInt(2) is 1 or 2, so the base is 10000 or 20000. Adding 0..9999 gives
 	    // 10000..29999.

@@ -725,6 +725,7 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
                         		if(!tempAudioInfo.get("aun").equals("")){
                         			_arrAudioNames.add(tempAudioInfo);
                         		}
+                        		tempAudioInfo = new HashMap<String, String>();	// a next pair in the row gets its own entry
                         		break;
                         	}
                         }

@@ -311,7 +311,6 @@ public class HomeActivity extends IAP_BaseActivity implements OnClickListener, U
 		int nId = v.getId();
 		switch (nId) {
 	        case R.id.imgvGoldMedal_HomeAct:
-	        	playKeyTone();
 	        	showUpgadeDialog();
 	            break;
 			case R.id.imgvPlayGame_HomeAct:
@@ -336,7 +335,6 @@ public class HomeActivity extends IAP_BaseActivity implements OnClickListener, U
 				startActivity(testSettings);
 				break;
 			case R.id.imgvRules_HomeAct:
-				playKeyTone();
 				showRulesDialog();
 				break;
 			default:

@@ -53,6 +53,13 @@ public class MatchesActivity extends Activity implements View.OnClickListener, A
 		super.onResume();
 	}
 	
+	@Override
+	protected void onDestroy(){
+		// A screen left before the countdown ends stops it, so no dart flies on its views.
+		timer.cancel();
+		super.onDestroy();
+	}
+	
 	private void getElements(){
 		txtTitle = (TextView) findViewById(R.id.txtTitle_MatchesAct);
 		imgvBack = (ImageView) findViewById(R.id.imgvBack_MatchesAct);
@@ -211,8 +218,10 @@ public class MatchesActivity extends Activity implements View.OnClickListener, A
         animY.setInterpolator(new LinearInterpolator());
        
         AnimatorSet animSet = new AnimatorSet();
-        // x and y run together for 150 ms with linear timing, so the path is a straight line.
+        // x and y run together for 150 ms with linear timing, so the path is a straight line; the
+        // dart shakes once it lands.
         animSet.play(animX).with(animY);
+        animSet.play(animShake).after(animX);
         animSet.start();
 	}
 	

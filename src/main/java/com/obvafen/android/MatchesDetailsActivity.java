@@ -173,7 +173,7 @@ public class MatchesDetailsActivity extends BaseActivity
 		
 		txtTitle = (TextView)findViewById(R.id.txtTitle_MatchDetailsAct);
 		txtMatchType = (TextView)findViewById(R.id.txtMatchType_MatchDetailsAct);
-		txtAverageKey = (TextView)findViewById(R.id.txtAverage1st9_MatchDetailsAct);
+		txtAverageKey = (TextView)findViewById(R.id.txtAverageKey_MatchDetailsAct);
 		txtAvg1st9Key = (TextView)findViewById(R.id.txtAverage1st9_MatchDetailsAct);
 		txtDoublesKey = (TextView)findViewById(R.id.txtDoublesKey_MatchDetailsAct);
 		txtHightestKey = (TextView)findViewById(R.id.txtHighestKey_MatchDetailsAct);
@@ -533,6 +533,16 @@ public class MatchesDetailsActivity extends BaseActivity
 				catch(Exception e)
 				{
 					e.printStackTrace();
+					// A failed capture or save puts the screen back and says so.
+					if(bContinue)
+						imgvContinue.setVisibility(View.VISIBLE);
+					imgvBack.setVisibility(View.VISIBLE);
+					imgvDelete.setVisibility(View.VISIBLE);
+					imgvShare.setVisibility(View.VISIBLE);
+					shareDialog.setVisibility(View.INVISIBLE);
+					linProgressDialog.setVisibility(View.INVISIBLE);
+					linSocialDialog.setVisibility(View.VISIBLE);
+					Toast.makeText(MatchesDetailsActivity.this, "Could not save to Camera Roll!", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -1176,6 +1186,11 @@ public class MatchesDetailsActivity extends BaseActivity
 			public void done(ParseException e) 
 			{
 				progress.dismiss();
+				// A failed upload leaves the file without a URL, so nothing is shared.
+				if( e != null ) {
+					Toast.makeText(MatchesDetailsActivity.this, "Upload failed! Please try again.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Bundle parameters = new Bundle();
 				parameters.putString("al:android:url", "");
 				parameters.putString("description", "via Bullseye - The totally awesome darts app");

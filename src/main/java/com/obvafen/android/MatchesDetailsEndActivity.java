@@ -234,7 +234,7 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 		txtTitle = (TextView) findViewById(R.id.txtTitle_MatchDetailsEndAct);
 		txtMatchType = (TextView) findViewById(R.id.txtMatchType_MatchDetailsEndAct);
 		imgvRibbon = (ImageView) findViewById(R.id.imgvRibbon_MatchDetailEndAct);
-		txtAverageKey = (TextView) findViewById(R.id.txtAverage1st9_MatchDetailsEndAct);
+		txtAverageKey = (TextView) findViewById(R.id.txtAverageKey_MatchDetailsEndAct);
 		txtAvg1st9Key = (TextView) findViewById(R.id.txtAverage1st9_MatchDetailsEndAct);
 		txtDoublesKey = (TextView) findViewById(R.id.txtDoublesKey_MatchDetailsEndAct);
 		txtHightestKey = (TextView) findViewById(R.id.txtHighestKey_MatchDetailsEndAct);
@@ -518,6 +518,14 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A failed capture or save puts the screen back and says so.
+					imgvPlayAgain.setVisibility(View.VISIBLE);
+					imgvGoHome.setVisibility(View.VISIBLE);
+					imgvShare.setVisibility(View.VISIBLE);
+					shareDialog.setVisibility(View.INVISIBLE);
+					linProgressDialog.setVisibility(View.INVISIBLE);
+					linSocialDialog.setVisibility(View.VISIBLE);
+					Toast.makeText(MatchesDetailsEndActivity.this, "Could not save to Camera Roll!", Toast.LENGTH_SHORT).show();
 					
 				}
 			}
@@ -950,6 +958,11 @@ public class MatchesDetailsEndActivity extends BaseActivity {
             @Override
             public void done(ParseException arg0) {
                 progress.dismiss();
+                // A failed upload leaves the file without a URL, so nothing is shared.
+                if( arg0 != null ) {
+                	Toast.makeText(MatchesDetailsEndActivity.this, "Upload failed! Please try again.", Toast.LENGTH_SHORT).show();
+                	return;
+                }
                 Bundle parameters = new Bundle();
                 parameters.putString("description", "via ScoreBoard - The totally awesome darts app");
                 parameters.putString("link",        "scoreboard.example");

@@ -455,6 +455,7 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 								if(!tempAudioInfo.get("aun").equals("")){
 									_arrAudioNames.add(tempAudioInfo);
 								}
+								tempAudioInfo = new HashMap<String, String>();	// a next pair in the row gets its own entry
 								break;
 							default:
 								break;

@@ -387,6 +387,15 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					// A failed capture or save puts the screen back and says so.
+					imgvBack.setVisibility(View.VISIBLE);
+					imgvEdit.setVisibility(View.VISIBLE);
+					imgvDelete.setVisibility(View.VISIBLE);
+					imgvShare.setVisibility(View.VISIBLE);
+					shareDialog.setVisibility(View.INVISIBLE);
+					linProgressDialog.setVisibility(View.INVISIBLE);
+					linSocialDialog.setVisibility(View.VISIBLE);
+					Toast.makeText(PlayerDetailsActivity.this, "Could not save to Camera Roll!", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -804,6 +813,11 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void done(ParseException exception) {
 				progress.dismiss();
+				// A failed upload leaves the file without a URL, so nothing is shared.
+				if( exception != null ) {
+					Toast.makeText(PlayerDetailsActivity.this, "Upload failed! Please try again.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Bundle parameters = new Bundle();
 	            parameters.putString("description", "via DartGenie - The totally awesome darts app");
 	            parameters.putString("link", "darts.example");

@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvafen.android.persistence.SerializeObject;
 import com.obvafen.android.utils.Utils;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.obvafen.android.utils.GlobalVariableConst;
@@ -28,6 +30,21 @@ public class HomeTest extends AppTest {
 		home.onResume();
 		assertEquals(11, BaseActivity._arrSharedPlayersHashMap.size());
 		assertEquals(View.VISIBLE, shown(home, R.id.linGoldMedal_HomeAct));
+	}
+
+	@Test
+	public void unreadablePlayersAndMatchesFilesOpenAsEmpty() {
+		SerializeObject.WriteSettings(RuntimeEnvironment.getApplication(), "not a player list", "gameplayers.dat");
+		SerializeObject.WriteSettings(RuntimeEnvironment.getApplication(), "not a match list", "gamematches.dat");
+		startHome();
+		assertEquals(11, BaseActivity._arrSharedPlayersHashMap.size());
+		assertEquals(0, BaseActivity._arrSharedMatchInfo.size());
+	}
+
+	@Test
+	public void matchIndexesDrawnAtOnceDiffer() {
+		HomeActivity home = startHome();
+		assertNotEquals(home.gen(), home.gen());
 	}
 
 	@Test

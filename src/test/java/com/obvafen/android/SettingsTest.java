@@ -264,9 +264,14 @@ public class SettingsTest extends AppTest {
 		server.start();
 		System.setProperty("mail.smtp.host", "127.0.0.1");
 		System.setProperty("mail.smtp.port", String.valueOf(port));
+		System.setProperty("mail.smtp.password", "app password");
+		Throwable[] passedOn = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn[0] = e);	// the system's, which ends the app
 		try {
 			openSettings(startHome());
-			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("board lost"));
+			IllegalStateException crash = new IllegalStateException("board lost");
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+			assertSame(crash, passedOn[0]);
 
 			List<WiserMessage> got = server.getMessages();
 			assertEquals(2, got.size());
@@ -280,6 +285,8 @@ public class SettingsTest extends AppTest {
 		} finally {
 			System.clearProperty("mail.smtp.host");
 			System.clearProperty("mail.smtp.port");
+			System.clearProperty("mail.smtp.password");
+			Thread.setDefaultUncaughtExceptionHandler(null);
 			server.stop();
 		}
 	}
