@@ -895,8 +895,10 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 						handler2.postDelayed(new Runnable() {
 							public void run() {
 								// The dialog's level argument is the player number plus one, so
-								// player 1 plays at level 2.
-								showDartBoardDialog( _firstPlayingP.get_playerNo() + 1,  _firstPlayingP.get_curPlayerScore() );	
+								// player 1 plays at level 2. A screen closed in the meantime gets
+								// no board.
+								if( !isFinishing() && !isDestroyed() )
+									showDartBoardDialog( _firstPlayingP.get_playerNo() + 1,  _firstPlayingP.get_curPlayerScore() );	
 							}
 						}, 9000); // 9 seconds before the first throw of the match
 	
@@ -1497,6 +1499,11 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 					}, 3000);
 				}catch(Exception e){
 					e.printStackTrace();
+					// A failed capture or save puts the screen back and says so.
+					shareDialog.setVisibility(View.INVISIBLE);
+					linProgressDialog.setVisibility(View.INVISIBLE);
+					linSocialDialog.setVisibility(View.VISIBLE);
+					Toast.makeText(PlayGameActivity1.this, "Could not save to Camera Roll!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -1947,6 +1954,12 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 				_nFirstPlayerWonORLost = 0;
 				endMatchBySets();
 			}
+			// A drawn set can lower the threshold to the other player's tally.
+			else if(_secondPlayingP.get_totalWonSets() == (int)(((float)(_nTotalSets - _firstPlayingP.get_totalDrawSets())+1)/2 + 0.5f)){
+
+				_nFirstPlayerWonORLost = 1;
+				endMatchBySets();
+			}
 			else if(_nCurSetNo == _nTotalSets){
 
 				_nFirstPlayerWonORLost = 2;
@@ -1980,6 +1993,11 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 
 				_nFirstPlayerWonORLost = 1;
 
+				endMatchBySets();
+			}
+			else if(_firstPlayingP.get_totalWonSets() == (int)(((float)(_nTotalSets - _firstPlayingP.get_totalDrawSets())+1)/2 + 0.5f)){
+
+				_nFirstPlayerWonORLost = 0;
 				endMatchBySets();
 			}
 			else if(_nCurSetNo == _nTotalSets){
@@ -2915,11 +2933,11 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 				p_double0.setBackgroundColor(Color.parseColor("#f8812e"));
 				break;
 			case 1 :
-				p_double0.setTag(1);
+				p_double1.setTag(1);
 				p_double1.setBackgroundColor(Color.parseColor("#f8812e"));
 				break;
 			case 2 :
-				p_double0.setTag(1);
+				p_double2.setTag(1);
 				p_double2.setBackgroundColor(Color.parseColor("#f8812e"));
 				break;
 			default :
@@ -6086,6 +6104,11 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 			@Override
 			public void done(ParseException arg0) {
 				progress.dismiss();
+				// A failed upload leaves the file without a URL, so nothing is shared.
+				if( arg0 != null ) {
+					Toast.makeText(PlayGameActivity1.this, "Upload failed! Please try again.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Bundle parameters = new Bundle();
 	
 	        	parameters.putString("description", "via DartGenie - The totally awesome darts app");

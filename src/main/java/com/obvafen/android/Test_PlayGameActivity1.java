@@ -122,10 +122,14 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	
 		 // This non-cancelable dialog stays up until showMatchDetails dismisses it, so the screen
 		 // takes no touches while the bots play.
-		 pp = new ProgressDialog(this, R.style.MyTheme);
-		 pp.setCancelable(false);
-		 pp.setProgressStyle(R.style.CustomAlertDialogStyle);
-		 pp.show();
+		 // Shown on the first resume only; a later one (screen back on, or back from the details)
+		 // would leave a dialog that nothing dismisses.
+		 if( pp == null ) {
+			pp = new ProgressDialog(this, R.style.MyTheme);
+			pp.setCancelable(false);
+			pp.setProgressStyle(R.style.CustomAlertDialogStyle);
+			pp.show();
+		 }
 	}
 	
 	AssetManager assetManager;
@@ -1006,6 +1010,12 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 				
 				endMatchBySets();
 			}
+			// A drawn set can lower the threshold to the other player's tally.
+			else if (_secondPlayingP.get_totalWonSets() == (int) (((_nTotalSets - _firstPlayingP.get_totalDrawSets() + 1.0f) / 2.0f) + 0.5f))  //end match
+			{
+				_nFirstPlayerWonORLost = 1;
+				endMatchBySets();
+			}
 			else if (_nCurSetNo == _nTotalSets)          //end match
 			{
 				// 0 means the first player won, 1 means the second won, and 2 means nobody did.
@@ -1051,6 +1061,11 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 				_nFirstPlayerWonORLost = 1;
 				endMatchBySets();
 
+			}
+			else if (_firstPlayingP.get_totalWonSets() == (int) (((_nTotalSets - _firstPlayingP.get_totalDrawSets() + 1.0f) / 2.0f) + 0.5f))  //end match
+			{
+				_nFirstPlayerWonORLost = 0;
+				endMatchBySets();
 			}
 			else if (_nCurSetNo == _nTotalSets)         //end match
 			{

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class GenieBotTest extends AppTest {
 
@@ -96,12 +97,22 @@ public class GenieBotTest extends AppTest {
 		click(setup, R.id.imgvOptionSecondPlayer_TestGameSettingAct);
 		for (int run = 1; run <= 2; run++) {
 			click(setup, R.id.imgvGameOn_TestGameSettingAct);
-			Test_PlayGameActivity1 test = next(setup, Test_PlayGameActivity1.class);
+			ActivityController<Test_PlayGameActivity1> test = Robolectric.buildActivity(Test_PlayGameActivity1.class, shadowOf(setup).getNextStartedActivity()).setup();
 			wait(1000);
-			MatchesDetailsActivity details = next(test, MatchesDetailsActivity.class);
+			MatchesDetailsActivity details = next(test.get(), MatchesDetailsActivity.class);
 			assertEquals(run, BaseActivity._arrSharedMatchInfo.size());
 			assertEquals("PERFECT", ((TextView) details.findViewById(R.id.txt1stPLastName_MatchDetailsAct)).getText());
+			test.pause().resume();	// back from the details: the screen takes touches again
+			assertFalse(dialog().isShowing());
 		}
+	}
+
+	@Test
+	public void aGameClosedBeforeTheBotsFirstTurnOpensNoBoard() {
+		PlayGameActivity1 game = match(GameTest.homeWith("Ann"), PERFECT, 0);
+		game.finish();	// as a Home with CLEAR_TOP closes it
+		wait(9500);
+		assertTrue(dialog() == null || !dialog().isShowing());
 	}
 
 	/** Starts the match the Game On button starts against Ann (added before): the bot throws first, one leg of 501. */
