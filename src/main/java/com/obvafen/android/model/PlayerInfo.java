@@ -492,18 +492,18 @@ public class PlayerInfo {
 	 * attempt has been counted.
 	 */
 	public float get_doubles(){		
-		int n1stP_10foldDoubles = 0;
+		int n10foldDoubles = 0;
 		
 		// The float literal 1000.0F forces float division. With ints, 1000 * 3 / 7 would truncate
 		// to 428 before rounding, and 1000 * count could overflow.
 		if (_totalDoublesAttempt != 0){			
 			// percentage, rounded to the nearest tenth
-			n1stP_10foldDoubles = Math.round( 1000.0F * this._totalDoublesScoreY / this._totalDoublesAttempt);
+			n10foldDoubles = Math.round( 1000.0F * this._totalDoublesScoreY / this._totalDoublesAttempt);
 		}
 		
 		// Example: 3 hits from 7 attempts gives 3000 / 7 = 428.57, which rounds to 429 and returns
 		// 42.9.
-		return (float)n1stP_10foldDoubles / 10;		
+		return (float)n10foldDoubles / 10;		
 	}
 
 	public int get_totalDoublesScoreY() {

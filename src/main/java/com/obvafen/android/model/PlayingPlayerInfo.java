@@ -122,10 +122,10 @@ public class PlayingPlayerInfo {
      * 8 = 375, which becomes 37.5. Zero attempts returns 0 and avoids dividing by zero.
      */
     public float get_doubles() {
-        int n1stP_10foldDoubles = 0;
+        int n10foldDoubles = 0;
         if (_totalDoublesAttempt != 0)
-            n1stP_10foldDoubles = Math.round(_totalDoublesScoreY * 1000.0f / _totalDoublesAttempt);
-        float f10foldDoubles = n1stP_10foldDoubles;
+            n10foldDoubles = Math.round(_totalDoublesScoreY * 1000.0f / _totalDoublesAttempt);
+        float f10foldDoubles = n10foldDoubles;
         return f10foldDoubles / 10.0f;
     }
 

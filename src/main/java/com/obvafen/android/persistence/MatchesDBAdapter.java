@@ -33,7 +33,7 @@ public class MatchesDBAdapter
 		// from the end for that reason.
 		arrMatchInfo =readMatchInfoFromFile();	    
 		arrMatchInfo.add(p_matchInfo.convert2Map());
-		writePlayerInfoToFile(arrMatchInfo);
+		writeMatchInfoToFile(arrMatchInfo);
 	
 	}
 	
@@ -67,7 +67,7 @@ public class MatchesDBAdapter
 			}
 		}
 
-		writePlayerInfoToFile(arrMatchInfo);
+		writeMatchInfoToFile(arrMatchInfo);
 	}
 	
 	
@@ -365,12 +365,12 @@ public class MatchesDBAdapter
 	}
 	
 	
-	private static void writePlayerInfoToFile (ArrayList<HashMap<String, String>> p_playerList)
+	private static void writeMatchInfoToFile (ArrayList<HashMap<String, String>> p_matchList)
 	{
 		String fileName = "gamematches.dat";
 		// If serialization yields nothing, an empty string is written, which the read side returns
 		// as an empty list.
-		String ser =   SerializeObject.objectToString(p_playerList);
+		String ser =   SerializeObject.objectToString(p_matchList);
 		
 		if (ser != null && !ser.equalsIgnoreCase(""))
 		{

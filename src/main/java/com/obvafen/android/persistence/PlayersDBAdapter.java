@@ -27,18 +27,18 @@ public class PlayersDBAdapter
 
 		arrPlayers =readPlayersFromFile();	    
 
-		int nLastPlayerNo = 0;
+		int nNewPlayerNo = 0;
 		
 		if (arrPlayers.size() == 0)
 		{
-			nLastPlayerNo = 0;
+			nNewPlayerNo = 0;
 		} else 
 		{
 			// The new number is the last entry's number plus one, not the highest; the first
 			// player gets 0. Example: a last entry with "pno" 7 gives 8.
-			nLastPlayerNo = Integer.parseInt((arrPlayers.get(arrPlayers.size()-1)).get("pno")) + 1;
+			nNewPlayerNo = Integer.parseInt((arrPlayers.get(arrPlayers.size()-1)).get("pno")) + 1;
 		}
-		p_playerInfo.set_playerNo(nLastPlayerNo);
+		p_playerInfo.set_playerNo(nNewPlayerNo);
 		
 		arrPlayers.add(p_playerInfo.convert2Map());
 		

@@ -32,8 +32,8 @@ public class SerializeObject {
      */
     public static String objectToString(Serializable object) {
     	
-    	String str = null;
-    	final int flag = 0;
+    	String strEncoded = null;
+    	final int base64Flags = Base64.DEFAULT;
     	
         try {
         	
@@ -47,14 +47,14 @@ public class SerializeObject {
           	ByteArrayOutputStream byteArrayOS = new ByteArrayOutputStream();
           	// Flag 0 is Base64.DEFAULT, which breaks lines every 76 characters. ReadSettings drops
           	// those breaks, and decoding works without them.
-          	Base64OutputStream base64FilterOS = new Base64OutputStream(byteArrayOS, flag) ;
+          	Base64OutputStream base64FilterOS = new Base64OutputStream(byteArrayOS, base64Flags) ;
             base64FilterOS.write(bytes);
             // Closing writes the final padded block; reading byteArrayOS before this would lose
             // the tail.
             base64FilterOS.close();
             byteArrayOS.close();
             
-            str = new String(byteArrayOS.toByteArray());
+            strEncoded = new String(byteArrayOS.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -62,7 +62,7 @@ public class SerializeObject {
         }
         
        
-        return str;
+        return strEncoded;
     }
 
  
