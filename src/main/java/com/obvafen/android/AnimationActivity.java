@@ -14,6 +14,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvafen.android.utils.GlobalVariableConst;
+
 /**
  * Lets the player pick a modifier and a number, then flies up to three dart images onto the board
  * image at the matching spot.
@@ -258,7 +260,7 @@ public class AnimationActivity extends BaseActivity implements View.OnClickListe
 		{
 			// The returned point is used as an offset from the board center, not as a screen
 			// position.
-			Point nDartPoint = getXYCorordinate(_nRaidusDartBoard, symbol, nNumber);
+			Point pDartPoint = getXYCorordinate(_nRaidusDartBoard, symbol, nNumber);
 			
 			// A fourth throw clears all three darts and starts a new round as dart 1.
 			if (_nThrowedDarts == 3)
@@ -272,7 +274,7 @@ public class AnimationActivity extends BaseActivity implements View.OnClickListe
 			{
 				_nThrowedDarts++;
 			}
-			showAnimations(_nThrowedDarts, nDartPoint.x, nDartPoint.y);
+			showAnimations(_nThrowedDarts, pDartPoint.x, pDartPoint.y);
 		}
 	}
 	
@@ -295,17 +297,17 @@ public class AnimationActivity extends BaseActivity implements View.OnClickListe
 		}
 		
 		// The bull button is only visible while "D" (index 1) is chosen.
-		int nLastId = txtRadioGroup2.length - 1;
+		int nLastIndex = txtRadioGroup2.length - 1;
 		if (p_index == 1)
 		{
-			txtRadioGroup2[nLastId].setVisibility(View.VISIBLE);
+			txtRadioGroup2[nLastIndex].setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			txtRadioGroup2[nLastId].setVisibility(View.GONE);
-			_bRadioGroup2[nLastId] = false;
-			txtRadioGroup2[nLastId].setBackgroundResource(R.drawable.roundrect_white_bg_bk_bounds);
-			txtRadioGroup2[nLastId].setTextColor(nBlackColor);
+			txtRadioGroup2[nLastIndex].setVisibility(View.GONE);
+			_bRadioGroup2[nLastIndex] = false;
+			txtRadioGroup2[nLastIndex].setBackgroundResource(R.drawable.roundrect_white_bg_bk_bounds);
+			txtRadioGroup2[nLastIndex].setTextColor(nBlackColor);
 		}
 	}
 	
@@ -338,13 +340,13 @@ public class AnimationActivity extends BaseActivity implements View.OnClickListe
 		
 		// Example: SCREEN_HEIGHT 1080 gives 1080 * 0.84375 = 911.25, times 0.86473 = 787.99,
 		// halved and truncated to 393.
-		_nRaidusDartBoard = (int)(HomeActivity.SCREEN_HEIGHT * 0.84375f * 0.86473f / 2);
+		_nRaidusDartBoard = (int)(HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_DARTLAYOUT * GlobalVariableConst.WEIGHT_DARTBOARD / 2);
 		
-		float fHeight_DartLayout = HomeActivity.SCREEN_HEIGHT * 0.84375f;
+		float fHeight_DartLayout = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_DARTLAYOUT;
 		
 		_pCenter_DartBoard.y = (int)(0.457055f * fHeight_DartLayout);
 		// Example: SCREEN_WIDTH 1920 gives (int)53.76 = 53, plus radius 393 = 446.
-		_pCenter_DartBoard.x = (int)(HomeActivity.SCREEN_WIDTH * 0.028f) + _nRaidusDartBoard;
+		_pCenter_DartBoard.x = (int)(HomeActivity.SCREEN_WIDTH * GlobalVariableConst.WEIGHT_LEFTMARGIN_OF_DARTBOARD) + _nRaidusDartBoard;
 	}
 	
 	private void showAnimations(final int p_dartNo, final int p_Xdiff, final int p_Ydiff)
@@ -432,23 +434,23 @@ public class AnimationActivity extends BaseActivity implements View.OnClickListe
 	public void startAnimation(View p_dartImage, View p_blueNo, final float p_destX, final float p_dextY){
 		// Darts start at the left edge (x 0) at this height and reach the target after 150 ms,
 		// moving in x and y together at a constant rate.
-		float fBottom = HomeActivity.SCREEN_HEIGHT * 0.84375f;
+		float fBottom = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_DARTLAYOUT;
 		AnimatorSet animSet = new AnimatorSet();
         
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(p_dartImage, "x", 0f, p_destX);
-        ObjectAnimator anim4 = ObjectAnimator.ofFloat(p_dartImage, "y", fBottom, p_dextY);
+        ObjectAnimator animX = ObjectAnimator.ofFloat(p_dartImage, "x", 0f, p_destX);
+        ObjectAnimator animY = ObjectAnimator.ofFloat(p_dartImage, "y", fBottom, p_dextY);
 
         ObjectAnimator animShake = ObjectAnimator.ofFloat(p_dartImage, "x", (p_destX - 2f), (p_destX + 2f));
         animShake.setDuration(200);
         animShake.setInterpolator(new CycleInterpolator(5f));
         
-        anim3.setDuration(150);
-        anim4.setDuration(150);
+        animX.setDuration(GlobalVariableConst.DART_ANIMATION_DURATION);
+        animY.setDuration(GlobalVariableConst.DART_ANIMATION_DURATION);
         
-        anim3.setInterpolator(new LinearInterpolator());
-        anim4.setInterpolator(new LinearInterpolator());
+        animX.setInterpolator(new LinearInterpolator());
+        animY.setInterpolator(new LinearInterpolator());
         
-        animSet.play(anim3).with(anim4);
+        animSet.play(animX).with(animY);
         animSet.start();
         
     }

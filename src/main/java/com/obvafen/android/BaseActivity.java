@@ -189,7 +189,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
         	  gotoHome();
         	  
         	// increment opencount
-    		GlobalVariableConst.nOpenCount = readPreference();
+    		GlobalVariableConst.nOpenCount = readPreferenceOpenCount();
     		GlobalVariableConst.nOpenCount++;
     		savePreferenceOpenCount( GlobalVariableConst.nOpenCount, bRateOn );
     		// A stored count of 29 becomes 30 here and shows the dialog only while rating is on.
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
 		editor.commit();
 	}
 	
-	private int readPreference()
+	private int readPreferenceOpenCount()
 	{		
 		// DB Name
 		String PREFS_NAME = "DARTS_OPENCOUNT";
@@ -574,8 +574,6 @@ public abstract class BaseActivity extends ApptentiveActivity{
     private int getRandomRadiusInRange( int p_dartbaordRadius,
     		double p_minPercent, double p_maxPercent )
     {
-    	int nReturn = 0;
-    	
     	// Percentages are of p_dartbaordRadius, and both ends are truncated toward zero by the int
     	// cast.
     	int nMin = (int)((p_dartbaordRadius * p_minPercent) / 100 );
@@ -587,9 +585,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
     	// 43.5567643..44.56457462, nMin = 87 and nMax = 89 + 1 = 90, so the result is 87..89.
     	int nRnd = random.nextInt( nMax - nMin ) + nMin;
     	
-    	nReturn = nRnd;
-    	
-    	return nReturn;
+    	return nRnd;
     }
     
     // Get random Angle inside the segment of the given number.
@@ -670,19 +666,19 @@ public abstract class BaseActivity extends ApptentiveActivity{
     
     public void addPlayer( PlayerInfo p_playerInfo )
     {
-    	int nLastPlayerNo = 0;
+    	int nNewPlayerNo = 0;
     	// check if there are some items ==> go to end, take the last number, and add 1.
-    	// if no items ==> nLastPlayerNo stay 0
+    	// if no items ==> nNewPlayerNo stay 0
     	if( _arrSharedPlayersHashMap.size() != 0 )
     	{
     		// The new number is the last entry's pno + 1, not the largest pno; for example, a last
     		// pno of 12 gives 13. An empty list gives 0.
-    		nLastPlayerNo = 
+    		nNewPlayerNo = 
 					Integer.parseInt( 
 						_arrSharedPlayersHashMap.get(_arrSharedPlayersHashMap.size()-1).get( "pno") ) + 1;
     	}
     	// set player number to add new one
-    	p_playerInfo.set_playerNo( nLastPlayerNo );
+    	p_playerInfo.set_playerNo( nNewPlayerNo );
     	_arrSharedPlayersHashMap.add(p_playerInfo.convert2Map());
     	updatePlayersDB();
     }
@@ -818,7 +814,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
     		if( obj != null )
     			returnArrayList = (ArrayList<HashMap<String, String>>) obj;
         }
-        return (ArrayList<HashMap<String, String>>) returnArrayList;
+        return returnArrayList;
 	}		
 	
 	private void writePlayerInfoToFile(ArrayList<HashMap<String, String>> p_playerList)
@@ -849,7 +845,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
     // Add a Match, or replace it if a match with the same index exists
     public void addMatchInfo( MatchInfo p_matchInfo )
     {
-    	boolean flag = false;
+    	boolean bExist = false;
     	int index = -1;
     	
     	Log.d("addMatchInfo called", "addMatchInfo called");
@@ -867,16 +863,16 @@ public abstract class BaseActivity extends ApptentiveActivity{
 	    		if( tempMatchInfo.get_matchIndex() == p_matchInfo.get_matchIndex() )		
 	    		{
 	    			// this match already exists
-	    			flag = true;
+	    			bExist = true;
 					index = i;
 	    			break;
 	    		}
 	    	}
     	}
     	
-    	Log.d("addMatchInfo flag", flag+"");
+    	Log.d("addMatchInfo flag", bExist+"");
     	// check if the match id already present -- if this true then replace the match with the new one --- 
-    	if(flag)
+    	if(bExist)
     	{
     		// replace the new match
     		_arrSharedMatchInfo.set(index, p_matchInfo.convert2Map());
@@ -1297,7 +1293,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
     		if( obj != null )
     			returnArrayList = (ArrayList<HashMap<String, String>>) obj;
         }
-        return (ArrayList<HashMap<String, String>>) returnArrayList;
+        return returnArrayList;
     }		
     
     private void writeMatchesToFile(ArrayList<HashMap<String, String>> p_matchlist)
@@ -1331,7 +1327,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
 		if( GlobalVariableConst.bPlayAnnounce == false )
 			return;
 		
-		AssetManager p_assetMng = getAssets();
+		AssetManager assetMng = getAssets();
 		
 		// The static player is shared by every activity, so the previous announcement is stopped
 		// and released first.
@@ -1357,7 +1353,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
 		}
 		
 		try {
-			afd = p_assetMng.openFd( arrAudioNames.get(0).get_strSoundName() );
+			afd = assetMng.openFd( arrAudioNames.get(0).get_strSoundName() );
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -1424,8 +1420,8 @@ public abstract class BaseActivity extends ApptentiveActivity{
 		if( GlobalVariableConst.bPlayKeyTone == false )
 			return;
 		
-		AssetManager p_assetMng = getAssets();
-		String p_audioName = "keytone_001.mp3";
+		AssetManager assetMng = getAssets();
+		String audioName = "keytone_001.mp3";
 		
 	if( mpKeyTone != null )
 	{
@@ -1444,7 +1440,7 @@ public abstract class BaseActivity extends ApptentiveActivity{
 		AssetFileDescriptor afd = null;
 		
 		try {
-			afd = p_assetMng.openFd( p_audioName );
+			afd = assetMng.openFd( audioName );
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

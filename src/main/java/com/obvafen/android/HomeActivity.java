@@ -644,12 +644,12 @@ public class HomeActivity extends IAP_BaseActivity implements OnClickListener, U
 		});
 		
 		ImageView imgv_ResumeMatch = (ImageView)dialog.findViewById(R.id.imgvResumeMatch_dlg_ResumeMatch);
-		LinearLayout.LayoutParams param_HelpItem = (LinearLayout.LayoutParams)imgv_ResumeMatch.getLayoutParams();
+		LinearLayout.LayoutParams param_ResumeMatch = (LinearLayout.LayoutParams)imgv_ResumeMatch.getLayoutParams();
 
 		float fHeight_Item = 0.13f * SCREEN_HEIGHT;
-		param_HelpItem.width = (int)(fHeight_Item * 3.73846f);
-		param_HelpItem.height = (int)(fHeight_Item);
-		imgv_ResumeMatch.setLayoutParams(param_HelpItem);
+		param_ResumeMatch.width = (int)(fHeight_Item * 3.73846f);
+		param_ResumeMatch.height = (int)(fHeight_Item);
+		imgv_ResumeMatch.setLayoutParams(param_ResumeMatch);
 
 		imgv_ResumeMatch.setOnClickListener(new OnClickListener() {
 			

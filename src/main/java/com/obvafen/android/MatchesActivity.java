@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obvafen.android.utils.GlobalVariableConst;
+
 import java.util.Random;
 
 public class MatchesActivity extends Activity implements View.OnClickListener, Animation.AnimationListener{
@@ -102,9 +104,9 @@ public class MatchesActivity extends Activity implements View.OnClickListener, A
 		_nDartHeight = imgvDart1.getDrawable().getIntrinsicHeight();
 		// The board radius comes from screen height. With SCREEN_HEIGHT 1280, the layout is 1080,
 		// so the radius is 1080 * 0.86473 / 2 = 466.
-		_nRaidusDartBoard = (int)(HomeActivity.SCREEN_HEIGHT * 0.84375f * 0.86473f / 2);
+		_nRaidusDartBoard = (int)(HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_DARTLAYOUT * GlobalVariableConst.WEIGHT_DARTBOARD / 2);
 		
-		float fHeight_DartLayout = HomeActivity.SCREEN_HEIGHT * 0.84375f;
+		float fHeight_DartLayout = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_DARTLAYOUT;
 		// The same 1080 layout puts the board centre at y = 1080 * 0.457055 = 493, with x at
 		// mid-screen.
 		_pCenter_DartBoard.y = (int)(fHeight_DartLayout * 0.457055f);
@@ -202,7 +204,7 @@ public class MatchesActivity extends Activity implements View.OnClickListener, A
 		
 		// The flight starts at the left edge and the bottom of the dart layout, 84.375% of screen
 		// height.
-		float fBottom = HomeActivity.SCREEN_HEIGHT * 0.84375f;
+		float fBottom = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_DARTLAYOUT;
 		ObjectAnimator animX = ObjectAnimator.ofFloat(p_dartImage, "x", 0, p_destX);//animtion from left of screen to the target x
 		ObjectAnimator animY = ObjectAnimator.ofFloat(p_dartImage, "y", fBottom, p_dextY);//animtion from bottom of screen to (p_destX, p_dextY)
 		ObjectAnimator animShake = ObjectAnimator.ofFloat(p_dartImage, "x", p_destX - 2 , 2 + p_destX);//simple shaking animation.
@@ -211,8 +213,8 @@ public class MatchesActivity extends Activity implements View.OnClickListener, A
 		animShake.setDuration(200);
 		animShake.setInterpolator(new CycleInterpolator(5));
 		
-		animX.setDuration(150);
-        animY.setDuration(150);
+		animX.setDuration(GlobalVariableConst.DART_ANIMATION_DURATION);
+        animY.setDuration(GlobalVariableConst.DART_ANIMATION_DURATION);
 		
         animX.setInterpolator(new LinearInterpolator());
         animY.setInterpolator(new LinearInterpolator());
