@@ -79,7 +79,7 @@ public class AddPlayerActivity extends BaseActivity implements View.OnClickListe
 		getElements();
 		initElements();
 		setRandomAvatar();
-		readAudioNameXML();
+		readAudioNameXLS();
 	}
 	
 	@Override
@@ -97,9 +97,8 @@ public class AddPlayerActivity extends BaseActivity implements View.OnClickListe
 		LinearLayout.LayoutParams paramLin = (LinearLayout.LayoutParams) relAvatar.getLayoutParams();
 		// The avatar and save boxes are sized as a fraction of screen height. For example, a
 		// SCREEN_HEIGHT of 1080 gives (int)301.5 = 301.
-		float width_dp = 0.279163f * HomeActivity.SCREEN_HEIGHT;
-		float itemHeight_dp = width_dp;
-		paramLin.width = (int) itemHeight_dp;
+		float width_dp = GlobalVariableConst.WEIGHT_IMAGES_ADDPLAYER_ACT * HomeActivity.SCREEN_HEIGHT;
+		paramLin.width = (int) width_dp;
 		relAvatar.setLayoutParams(paramLin);
 		// Both layouts receive the same LayoutParams instance, so they share one width.
 		relSave.setLayoutParams(paramLin);
@@ -363,7 +362,7 @@ public class AddPlayerActivity extends BaseActivity implements View.OnClickListe
 		if(!_bShowSelectAudio){
 			playKeyTone();
 			Intent intent = new Intent(AddPlayerActivity.this, PlayerAudioNameActivity.class);
-			startActivityForResult(intent, 5);
+			startActivityForResult(intent, GlobalVariableConst.REQUEST_SELECTAUDIONAME);
 			_bShowSelectAudio = true;
 		}
 	}
@@ -371,15 +370,14 @@ public class AddPlayerActivity extends BaseActivity implements View.OnClickListe
 	private void setRandomAvatar() {
 		Random rand = new Random();
 		// nextInt(9) gives 0..8, so the starting avatar id is 1..9.
-		int nRnd = rand.nextInt(9) + 1;
-		_nCurrentAvatarId = nRnd;
+		_nCurrentAvatarId = rand.nextInt(9) + 1;
 		imgvAvatar.setImageWithNoBgAvatarId(_nCurrentAvatarId);
 	}
 
 	private void gotoEditAvatar() {
 		Intent editAvatarIntent = new Intent(AddPlayerActivity.this, EditAvatarActivity.class);
 		editAvatarIntent.putExtra("current_avatar_id", _nCurrentAvatarId);
-		startActivityForResult(editAvatarIntent, 1);
+		startActivityForResult(editAvatarIntent, GlobalVariableConst.REQUEST_EDITAVATAR);
 	}	
 	
 	@Override
@@ -388,7 +386,7 @@ public class AddPlayerActivity extends BaseActivity implements View.OnClickListe
 		
 		// The avatar is replaced only when EditAvatarActivity reports saved_result true. If
 		// avatar_id is missing, it falls back to 0.
-		if(requestCode == 1 && data != null){
+		if(requestCode == GlobalVariableConst.REQUEST_EDITAVATAR && data != null){
 			Boolean bResult = data.getBooleanExtra("saved_result", false);
 			if(bResult){
 				_bChanged = true;
@@ -398,7 +396,7 @@ public class AddPlayerActivity extends BaseActivity implements View.OnClickListe
 		}
 		// The flag is reset on every result for request 5, even a cancel, so the audio picker can
 		// be opened again.
-		if(requestCode == 5){
+		if(requestCode == GlobalVariableConst.REQUEST_SELECTAUDIONAME){
 			_bShowSelectAudio = false;
 			if(data != null){
 				_bChanged = true;
@@ -531,7 +529,7 @@ public class AddPlayerActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 	
-	private void readAudioNameXML() {
+	private void readAudioNameXLS() {
 
 		try {
 			InputStream myInput = getAssets().open("audio_name.xls");

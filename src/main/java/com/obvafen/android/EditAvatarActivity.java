@@ -83,7 +83,7 @@ public class EditAvatarActivity extends BaseActivity {
 			
 			@Override
 			public void onScrollChanged(HorizentalScrollViewExt scrollView, int x, int y, int oldx, int oldy) {
-				View view = (View)scrollView.getChildAt(scrollView.getChildCount() - 1);
+				View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 				int diff = view.getRight() - (scrollView.getWidth() + scrollView.getScrollX());
 			}
 		});
@@ -121,7 +121,7 @@ public class EditAvatarActivity extends BaseActivity {
 			
 			LinearLayout.LayoutParams paramLin = (LinearLayout.LayoutParams)viewAvatar.getLayoutParams();
 	        // Width comes from the screen height, e.g. 1080 gives (int)382.5 = 382 px.
-	        float itemHeight_dp = 0.35417f * HomeActivity.SCREEN_HEIGHT;
+	        float itemHeight_dp = GlobalVariableConst.WEIGHT_AVATARITEMHEIGHT * HomeActivity.SCREEN_HEIGHT;
 				
 			paramLin.width = (int) (itemHeight_dp);
 	        viewAvatar.setLayoutParams(paramLin);
@@ -135,12 +135,12 @@ public class EditAvatarActivity extends BaseActivity {
 			
 			imgvAvatar.setImageWithNoBgAvatarId(i);
 			// The view id carries the avatar id, offset by 30000
-			viewAvatar.setId(i + 30000);
+			viewAvatar.setId(i + GlobalVariableConst.BEGINNING_EDTIAVATAR_AVATARID);
 			viewAvatar.setOnClickListener(new View.OnClickListener() {	
 				@Override
 				public void onClick(View v) {
 					// Must subtract the same offset used in setId above.
-					_nCurrentAvatarId = v.getId() - 30000;
+					_nCurrentAvatarId = v.getId() - GlobalVariableConst.BEGINNING_EDTIAVATAR_AVATARID;
 					setResultDataAndFinish(true);
 				}
 			});

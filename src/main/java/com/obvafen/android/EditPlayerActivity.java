@@ -107,7 +107,7 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
 		getElements();
 		initElements();
 		getDataFromPlayersAndSetData();
-		readAudioNameXML();
+		readAudioNameXLS();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
 	private void adjustWidthImages(){
 		
 		LinearLayout.LayoutParams paramLin = (LinearLayout.LayoutParams) relAvatar.getLayoutParams();
-		float itemHeight_dp = 0.279163f * HomeActivity.SCREEN_HEIGHT;
+		float itemHeight_dp = GlobalVariableConst.WEIGHT_IMAGES_ADDPLAYER_ACT * HomeActivity.SCREEN_HEIGHT;
 		paramLin.width = (int) itemHeight_dp;		
 		relAvatar.setLayoutParams(paramLin);
 		relSave.setLayoutParams(paramLin);
@@ -403,7 +403,7 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
 		if(!_bShowSelectAudioName){
 			playKeyTone();
 			Intent intent = new Intent(this, PlayerAudioNameActivity.class);
-			startActivityForResult(intent, 5);
+			startActivityForResult(intent, GlobalVariableConst.REQUEST_SELECTAUDIONAME);
 			
 			_bShowSelectAudioName = true;
 		}		
@@ -447,7 +447,7 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
 
 		Intent editAvatarIntent = new Intent(this, EditAvatarActivity.class);
 		editAvatarIntent.putExtra("current_avatar_id", _nCurrentAvatarId);
-		startActivityForResult(editAvatarIntent, 1);	
+		startActivityForResult(editAvatarIntent, GlobalVariableConst.REQUEST_EDITAVATAR);	
 		
 	}
 	
@@ -457,7 +457,7 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
 
 		// Request 1 is the avatar editor. The avatar changes only when it reports "saved_result"
 		// true.
-		if (requestCode == 1) {
+		if (requestCode == GlobalVariableConst.REQUEST_EDITAVATAR) {
 			Boolean bResult = data.getBooleanExtra("saved_result", false);
 			if(bResult){
 				_nCurrentAvatarId = data.getIntExtra("avatar_id", 0);
@@ -467,7 +467,7 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
 		
 		// Request 5 is the audio-name picker. The picker guard is cleared whether or not a name
 		// came back.
-		if(requestCode == 5){
+		if(requestCode == GlobalVariableConst.REQUEST_SELECTAUDIONAME){
 			_bShowSelectAudioName = false;			
 			if(data != null){
 				_strAudioName = data.getStringExtra("aun");
@@ -652,10 +652,10 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
 		// Matching is case-insensitive against the whole first name. If several entries match, the
 		// last one in the list wins. With no match, the current audio name is kept.
 		if(!_bSelectFromSelectAudio){
-			String p_firstName = editFirstName.getText().toString().toLowerCase();
-			if (!p_firstName.equals("")) {
+			String firstName = editFirstName.getText().toString().toLowerCase();
+			if (!firstName.equals("")) {
 				for (int i = 0; i < _arrAudioNames.size(); i++) {
-					if (p_firstName.equals(_arrAudioNames.get(i).get("aun").toLowerCase())) {
+					if (firstName.equals(_arrAudioNames.get(i).get("aun").toLowerCase())) {
 						_strAudioName = _arrAudioNames.get(i).get("aun");
 						_strAudioFileName = _arrAudioNames.get(i).get("aufnn");
 						editAudioNameValue.setText(_strAudioName);
@@ -666,7 +666,7 @@ public class EditPlayerActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	/** read AudioName xls */
-	private void readAudioNameXML(){
+	private void readAudioNameXLS(){
 		try {
 			// If the asset cannot be opened, the error is only printed and the audio-name list
 			// stays empty.

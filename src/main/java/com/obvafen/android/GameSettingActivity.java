@@ -119,7 +119,7 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 		handler.postDelayed(new Runnable() {	
 			@Override
 			public void run() {
-				readShotsXML();
+				readShotsXLS();
 			}
 		}, 500);
 	}
@@ -463,17 +463,17 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 					
 				case R.id.txtPickerStartScore_GameSettingAct:
 					playKeyTone();
-					showPicker(1, "Start Score", GlobalVariableConst.StartScore_Options, txtPickerStartScore.getText().toString());
+					showPicker(GlobalVariableConst.SELECTION_StartScore, "Start Score", GlobalVariableConst.StartScore_Options, txtPickerStartScore.getText().toString());
 					break;
 					
 				case R.id.txtPickerSets_GameSettingAct:
 					playKeyTone();
-					showPicker(2, "Sets", GlobalVariableConst.Sets_Options, txtPickerSets.getText().toString());
+					showPicker(GlobalVariableConst.SELECTION_Sets, "Sets", GlobalVariableConst.Sets_Options, txtPickerSets.getText().toString());
 					break;
 					
 				case R.id.txtPickerLegs_GameSettingAct:
 					playKeyTone();
-					showPicker(3, "Legs", GlobalVariableConst.Legs_Options, txtPickerLegs.getText().toString());
+					showPicker(GlobalVariableConst.SELECTION_Legs, "Legs", GlobalVariableConst.Legs_Options, txtPickerLegs.getText().toString());
 					break;
 					
 				case R.id.imgvHandiCap_GameSettingAct:
@@ -607,7 +607,7 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 			intentPlayers.putExtra("other_player_no", _nPlayer1No);
 		}		
 		
-		startActivityForResult(intentPlayers, 2);
+		startActivityForResult(intentPlayers, GlobalVariableConst.REQUEST_SELECTPLAYER);
 	}
 	
 	@Override
@@ -616,7 +616,7 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 		
 		// Request code 2 matches gotoPlayersWithSelectMode. Null data keeps the previous choice,
 		// but both labels are still refreshed. A result without the extra clears the slot to -1.
-		if(requestCode == 2){
+		if(requestCode == GlobalVariableConst.REQUEST_SELECTPLAYER){
 			if(data!=null){
 				if(_bFirstPlayerClicked){
 					_nPlayer1No = data.getIntExtra("selected_player_id", -1);
@@ -660,14 +660,10 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 	}
 	
 	private String getFullNameOfPlayer(int p_playerNo){
-		String strResult;
-		
 		String strFirstName = getPlayerInfo(p_playerNo).get_firstName();
 		String strLastName = getPlayerInfo(p_playerNo).get_lastName();
 		
-		strResult = strFirstName + " " + strLastName;
-		
-		return strResult;
+		return strFirstName + " " + strLastName;
 	}
 	
 	/**
@@ -704,14 +700,14 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 		TextView txtSet = (TextView) dialogPicker.findViewById(R.id.txtSet_DialogNumber);		
 		// The picker mode travels in the view id. Mode 2 gives id 20002, and the click handler
 		// subtracts 20000 to get it back.
-		txtSet.setId(p_selectionMode + 20000);
+		txtSet.setId(p_selectionMode + GlobalVariableConst.BEGINNING_PICKERDLG_SET_ID);
 		txtSet.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				playKeyTone();
 				
-				int nViewId = v.getId() - 20000;
-				switch(nViewId){
-					case 1:
+				int nSelectionMode = v.getId() - GlobalVariableConst.BEGINNING_PICKERDLG_SET_ID;
+				switch(nSelectionMode){
+					case GlobalVariableConst.SELECTION_StartScore:
 						// Reads from GlobalVariableConst's arrays, not from p_displayValueArray.
 						// The picker index is only meaningful when the caller passed the matching
 						// array. If the choice is not allowed, the dialog stays open behind the
@@ -724,7 +720,7 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 						
 						break;
 					
-					case 2:
+					case GlobalVariableConst.SELECTION_Sets:
 						String strSets = GlobalVariableConst.Sets_Options[np.getValue()];
 						if(isPaidIAPForSets(Integer.parseInt(strSets))){
 							txtPickerSets.setText(strSets);
@@ -732,7 +728,7 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 						}
 						break;						
 						
-					case 3:
+					case GlobalVariableConst.SELECTION_Legs:
 						String strLegs = GlobalVariableConst.Legs_Options[np.getValue()];
 						if(isPaidIAPForLegs(Integer.parseInt(strLegs))){
 							txtPickerLegs.setText(strLegs);
@@ -856,7 +852,7 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 	}
 	
 	private void readPreference(){
-		String strSaved1stPlayerName;
+		String strSavedPlayerName;
 		PlayerInfo playerInfo;
 		String strFullName1stPlayer = "";
 		String PREFS_NAME = "DARTS_PREVIOUSGAMESETTING";
@@ -865,13 +861,13 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 		
 		_nPlayer1No = mSettings.getInt("first_player_no", -1);
 		playerInfo = getPlayerInfo(_nPlayer1No);
-		strSaved1stPlayerName = mSettings.getString("first_player_name", "");
+		strSavedPlayerName = mSettings.getString("first_player_name", "");
 		
 		// Player 1 is restored only when the number is set, a record exists, and the stored name
 		// still matches that record. The start score, sets, legs and player 2 are restored only in
 		// that case. Otherwise the views keep their layout values.
 		if(_nPlayer1No == -1 || playerInfo == null  || 
-				!(strSaved1stPlayerName.equals(playerInfo.get_firstName() + " " + playerInfo.get_lastName()))){
+				!(strSavedPlayerName.equals(playerInfo.get_firstName() + " " + playerInfo.get_lastName()))){
 			_nPlayer1No = -1;
 			txt1stPlayer.setText("");
 		}else{			 
@@ -890,15 +886,15 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 			}
 			
 			_nPlayer2No = mSettings.getInt("second_player_no", -1);
-			strSaved1stPlayerName = mSettings.getString("second_player_name", "");
+			strSavedPlayerName = mSettings.getString("second_player_name", "");
 			playerInfo = getPlayerInfo(_nPlayer2No);
 			
 			if(_nPlayer2No == -1 || playerInfo == null  || 
-					!(strSaved1stPlayerName.equals(playerInfo.get_firstName() + " " + playerInfo.get_lastName()))){
+					!(strSavedPlayerName.equals(playerInfo.get_firstName() + " " + playerInfo.get_lastName()))){
 				_nPlayer2No = -1;
 				txt2ndPlayer.setText("");
 			}else{	
-				txt2ndPlayer.setText(strSaved1stPlayerName);
+				txt2ndPlayer.setText(strSavedPlayerName);
 				if(_bHandiCap){
 					edit2ndPHandiCap.setText(String.valueOf(playerInfo.get_handiCap()));
 				}
@@ -933,18 +929,18 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 		LinearLayout.LayoutParams paramLinGameOn = (LinearLayout.LayoutParams)relGameOn.getLayoutParams();
 		// Widths scale with HomeActivity.SCREEN_HEIGHT, and the int cast truncates. A height of
 		// 1920 gives 539 here and 183 for each throw-first option.
-		float itemHeight_dp = HomeActivity.SCREEN_HEIGHT * 0.281247f;
+		float itemHeight_dp = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_GAMEON_GAMESETTING_ACT;
 		paramLinGameOn.width = (int) itemHeight_dp;
 		relGameOn.setLayoutParams(paramLinGameOn);
 		relGameOn.setLayoutParams(paramLinGameOn);
 		
 		LinearLayout.LayoutParams paramLinFirstPlayer = (LinearLayout.LayoutParams)relOptionFirstPlayer.getLayoutParams();
-		paramLinFirstPlayer.width = (int) (HomeActivity.SCREEN_HEIGHT * 0.09583287f);
+		paramLinFirstPlayer.width = (int) (HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_OPTION_GAMESETTING_ACT);
 		relOptionFirstPlayer.setLayoutParams(paramLinFirstPlayer);
 		relOptionFirstPlayer.setLayoutParams(paramLinFirstPlayer);
 		
 		LinearLayout.LayoutParams paramLinSecondPlayer = (LinearLayout.LayoutParams)relOptionSecondPlayer.getLayoutParams();
-		paramLinSecondPlayer.width = (int) (HomeActivity.SCREEN_HEIGHT * 0.09583287f);
+		paramLinSecondPlayer.width = (int) (HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_OPTION_GAMESETTING_ACT);
 		relOptionSecondPlayer.setLayoutParams(paramLinSecondPlayer);
 		relOptionSecondPlayer.setLayoutParams(paramLinSecondPlayer);
 	}
@@ -1009,7 +1005,7 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 		}
 	}
 	
-	private void readShotsXML(){
+	private void readShotsXLS(){
 		// The list is static and filled once per process. Later resumes return here without
 		// reparsing. After an IOException the list stays empty, so the next resume tries again.
 		if(_arrSuggestedShot.size() > 0)
@@ -1058,28 +1054,28 @@ public class GameSettingActivity extends IAP_BaseActivity implements View.OnClic
 
 		        Iterator<Cell> cellIter = myRow.cellIterator();
 		        
-		        int nRow = 0;
+		        int nColNo = 0;
 		        while(cellIter.hasNext()){
 
 		            HSSFCell myCell = (HSSFCell) cellIter.next();		            
 		            
-		            switch(nRow){
+		            switch(nColNo){
 		            	case 0:		            		
 		            		oneSuggestedShot = new HashMap<String, String>();
 		            		oneSuggestedShot.put("min", myCell.toString());
-		            		nRow++;
+		            		nColNo++;
 		            		break;
 		            		
 		            	case 1:
 		            		oneSuggestedShot.put("max", myCell.toString());
-		            		nRow++;
+		            		nColNo++;
 		            		break;
 		            		
 		            	case 2:
 		            		oneSuggestedShot.put("value", myCell.toString());
 		            		_arrSuggestedShot.add(oneSuggestedShot);
 		            		
-		            		nRow = 0;
+		            		nColNo = 0;
 		            		break;
 		            }
 		        }		        

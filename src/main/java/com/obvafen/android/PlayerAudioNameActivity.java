@@ -87,7 +87,7 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 		
 		editSearch.setText("");
 		//get All Audio Names
-		readAudioNameXML();
+		readAudioNameXLS();
 		//sort it for ascending order.
 		if(_arrAudioNames != null){
 			// The sort ignores case. Every stored row has a non-null "aun", because rows are added
@@ -198,7 +198,7 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 				
 				// diff is 0 only when the last child's right edge meets the visible right edge,
 				// meaning the view is scrolled fully right.
-				View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+				View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 				int diff = (view.getRight() - (scrollView.getWidth() + scrollView.getScrollX()));
 				
 				if(diff == 0 && _bLoadMoreAudio){
@@ -206,10 +206,10 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 					int nStartPosition = 0, nShowingAmount = 0;
 					// With 20 shown and 45 matches, 40 < 45, so 20 are added to reach 40. The next
 					// time 60 < 45 fails, so the last 5 are added.
-					if(_arrAudioNamesShow.size() + 20 < _arrFilteredAudioNames.size()){
+					if(_arrAudioNamesShow.size() + GlobalVariableConst.AUDIONAMES_SHOWAMOUNT < _arrFilteredAudioNames.size()){
 						nStartPosition = _arrAudioNamesShow.size();
-						nShowingAmount = 20;
-						for(int i = nStartPosition; i < nStartPosition + 20; i++){
+						nShowingAmount = GlobalVariableConst.AUDIONAMES_SHOWAMOUNT;
+						for(int i = nStartPosition; i < nStartPosition + GlobalVariableConst.AUDIONAMES_SHOWAMOUNT; i++){
 							_arrAudioNamesShow.add(_arrFilteredAudioNames.get(i));
 						}
 					}else{
@@ -288,8 +288,8 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 			_arrAudioNamesShow.clear();
 		}
 		// The first page holds at most 20 matches.
-		if(_arrFilteredAudioNames.size() > 20){
-			for(int i = 0; i < 20; i++){
+		if(_arrFilteredAudioNames.size() > GlobalVariableConst.AUDIONAMES_SHOWAMOUNT){
+			for(int i = 0; i < GlobalVariableConst.AUDIONAMES_SHOWAMOUNT; i++){
 				_arrAudioNamesShow.add(_arrFilteredAudioNames.get(i));
 			}
 		}else {
@@ -319,8 +319,8 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 				LinearLayout.LayoutParams paramLin = (LinearLayout.LayoutParams)viewAudioName.getLayoutParams();
 				// Sizes scale with screen height. At 1280 the item height is 672, giving widths of
 				// 453 (item), 278 (select) and 133 (play).
-				float itemHeight_dp = HomeActivity.SCREEN_HEIGHT * 0.525f;
-				paramLin.width = (int)(0.674603f * itemHeight_dp);
+				float itemHeight_dp = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_AUDIONAMESCROLL;
+				paramLin.width = (int)(GlobalVariableConst.RATIO_AUDIONAMEITEM * itemHeight_dp);
 				viewAudioName.setLayoutParams(paramLin);
 				
 				TextView txtAudioName = (TextView) viewAudioName.findViewById(R.id.txtAudioName_AudioNItem);
@@ -333,25 +333,25 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 				
 				ImageView imgvSelect = (ImageView) viewAudioName.findViewById(R.id.imgvSelectAudioN_AudioNItem);
 				LinearLayout.LayoutParams paramSelect = (LinearLayout.LayoutParams)imgvSelect.getLayoutParams();
-				paramSelect.width = (int)(0.31349f * itemHeight_dp * 1.32051f);
+				paramSelect.width = (int)(GlobalVariableConst.WEIGHT_AUDIONAMESELECT_OF_ITEM * itemHeight_dp * GlobalVariableConst.RATIO_AUDIONAME_SELECT);
 				imgvSelect.setLayoutParams(paramSelect);
 				
 				ImageView imgvPlay = (ImageView) viewAudioName.findViewById(R.id.imgvPlay_AudioNItem);
 				LinearLayout.LayoutParams paramPlay = (LinearLayout.LayoutParams)imgvPlay.getLayoutParams();
-				paramPlay.width = (int)(0.19841f * itemHeight_dp);
+				paramPlay.width = (int)(GlobalVariableConst.WEIGHT_AUDIONAMEPLAY_OF_ITEM * itemHeight_dp);
 				imgvPlay.setLayoutParams(paramPlay);
 				
 				// The view id encodes the row index; the click handlers subtract the same base to
 				// get it back.
-				imgvSelect.setId(90000 + i);
-				imgvPlay.setId(95000 + i);
+				imgvSelect.setId(GlobalVariableConst.BEGINNING_SELECTAUDIO + i);
+				imgvPlay.setId(GlobalVariableConst.BEGINNING_PLAYAUDIO + i);
 				imgvSelect.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
 						playKeyTone();
-						String audioName = _arrAudioNamesShow.get(v.getId() - 90000).get("aun");
-						String audioFileName = _arrAudioNamesShow.get(v.getId() - 90000).get("aufnn");
+						String audioName = _arrAudioNamesShow.get(v.getId() - GlobalVariableConst.BEGINNING_SELECTAUDIO).get("aun");
+						String audioFileName = _arrAudioNamesShow.get(v.getId() - GlobalVariableConst.BEGINNING_SELECTAUDIO).get("aufnn");
 						setResultDataAndFinish(audioName, audioFileName);
 					}
 				});
@@ -363,7 +363,7 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 						//Play audio
 
 						if(_bPlayAudio){
-							String audioFileName = _arrAudioNamesShow.get(v.getId() - 95000).get("aufnn");
+							String audioFileName = _arrAudioNamesShow.get(v.getId() - GlobalVariableConst.BEGINNING_PLAYAUDIO).get("aufnn");
 							getAssets();
 							
 							_bPlayAudio = false;
@@ -397,7 +397,7 @@ public class PlayerAudioNameActivity extends BaseActivity implements View.OnClic
 	/**
 	 * Reads Audio Names from the Excel asset file.
 	 */
-	private void readAudioNameXML(){
+	private void readAudioNameXLS(){
 		try {
 			InputStream myInput = getAssets().open("audio_name.xls");
 			// rebuild the list so names are not duplicated on each resume

@@ -163,7 +163,7 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 	        });
 			 
 			// An empty key matches every player, so all of them are shown.
-			filterPlayersWithLastName("");
+			filterPlayersWithName("");
 			
 			if (_arrPlayers.size() == 0)
 				linComment.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 					editSearch.setSelection(12);
 				}
 				
-				filterPlayersWithLastName(editSearch.getText().toString());
+				filterPlayersWithName(editSearch.getText().toString());
 				
 				// A new filter result always restarts paging at the first page.
 				_nShowAmount = ShowAmount;
@@ -358,7 +358,7 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 	 * Matches the key anywhere in "first last", in lowercase. For example, "n s" matches "John
 	 * Smith".
 	 */
-	@SuppressLint("DefaultLocale") private void filterPlayersWithLastName(String p_key) {
+	@SuppressLint("DefaultLocale") private void filterPlayersWithName(String p_key) {
 		if (_arrFilteredPlayerNumbers == null || _arrPlayers == null)
 			return;
 
@@ -389,8 +389,8 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 			LinearLayout.LayoutParams paramLin = (LinearLayout.LayoutParams)viewBotPlayer.getLayoutParams();
 	        // Card width is SCREEN_HEIGHT * 0.6375 * 0.5541. For a height of 800: 510, then 282.6,
 	        // truncated to 282.
-	        float itemHeight_dp = HomeActivity.SCREEN_HEIGHT * 0.6375f;
-	        paramLin.width = (int)(itemHeight_dp * 0.5541f);	        
+	        float itemHeight_dp = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_PLAYERITEMHEIGHT;
+	        paramLin.width = (int)(itemHeight_dp * GlobalVariableConst.RATIO_PLAYERITEM);	        
 			viewBotPlayer.setLayoutParams(paramLin);
 	        
 			//bot
@@ -437,8 +437,8 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 				View viewPlayer = getLayoutInflater().inflate(R.layout.item_player, linPlayers, false);
 				
 				LinearLayout.LayoutParams paramLin = (LinearLayout.LayoutParams)viewPlayer.getLayoutParams();
-		        float itemHeight_dp = HomeActivity.SCREEN_HEIGHT * 0.6375f;
-		        paramLin.width = (int)(itemHeight_dp * 0.5541f);
+		        float itemHeight_dp = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_PLAYERITEMHEIGHT;
+		        paramLin.width = (int)(itemHeight_dp * GlobalVariableConst.RATIO_PLAYERITEM);
 				viewPlayer.setLayoutParams(paramLin);
 				
 				TextView txtFirstName = (TextView) viewPlayer.findViewById(R.id.txtFirstName_PlayerItem);
@@ -490,7 +490,7 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 				//edit pencil
 				ImageView imgvEditPencil = (ImageView) viewPlayer.findViewById(R.id.imgvEditPlayer_PlayerItem);
 				// Pencil size is 0.08333 of the card height. For 800: 510 * 0.08333 = 42.5, so 42.
-				float fHeight_imgvEditPencil = HomeActivity.SCREEN_HEIGHT * 0.6375f * 0.08333f;
+				float fHeight_imgvEditPencil = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_PLAYERITEMHEIGHT * 0.08333f;
 				RelativeLayout.LayoutParams param_EditPencil = (RelativeLayout.LayoutParams)imgvEditPencil.getLayoutParams();
 				param_EditPencil.width = (int)fHeight_imgvEditPencil; 
 				param_EditPencil.height = (int)fHeight_imgvEditPencil; 
@@ -498,7 +498,7 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 							
 				// The view id stores the filtered index plus 10000. The click handler subtracts it
 				// to find the player.
-				viewPlayer.setId(i+10000);
+				viewPlayer.setId(i+GlobalVariableConst.BEGINNING_PALEYITEM_ID);
 				
 				//player item detail
 				viewPlayer.setOnClickListener(new OnClickListener() {
@@ -506,14 +506,14 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 					public void onClick(View v) {			
 						if (_bSelectionMode == true) {
 							playKeyTone();
-							int nShowingNo = v.getId() - 10000;
+							int nShowingNo = v.getId() - GlobalVariableConst.BEGINNING_PALEYITEM_ID;
 							int nRealPlayerNo = findRealPlayerNo(nShowingNo);
 
 							setResultDataAndFinish(nRealPlayerNo);
 						} else {
 							playKeyTone();
 							
-							int nShowingNo = v.getId() - 10000;
+							int nShowingNo = v.getId() - GlobalVariableConst.BEGINNING_PALEYITEM_ID;
 							int nRealPlayerNo = findRealPlayerNo(nShowingNo);
 							
 							Intent intent = new Intent(PlayersActivity.this, PlayerDetailsActivity.class);
@@ -532,13 +532,13 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 				param_txtVirtual.height = (int)(fHeight_imgvEditPencil*2f); 
 				txtVirtual.setLayoutParams(param_txtVirtual);
 				// Offset 15000 keeps the edit target id apart from the card id that uses 10000.
-				txtVirtual.setId(i+15000);				
+				txtVirtual.setId(i+GlobalVariableConst.BEGINNING_PLAYEREDIT_ID);				
 				txtVirtual.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {					
 						playKeyTone();
 						
-						int nShowingNo = v.getId() - 15000;
+						int nShowingNo = v.getId() - GlobalVariableConst.BEGINNING_PLAYEREDIT_ID;
 						int nRealPlayerNo = findRealPlayerNo(nShowingNo);
 
 						//go to player info edit screen
@@ -580,8 +580,8 @@ public class PlayersActivity extends IAP_BaseActivity implements OnClickListener
 		
 		// The dialog is 0.875 of the screen height, with width 1.54762 times that. For 800: 700 x
 		// 1083.
-		float fHeight = HomeActivity.SCREEN_HEIGHT * (17.5f/20f);
-		float fWidth = fHeight * 1.54762f;
+		float fHeight = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_HEIGHT_SELECT_GENIEBOTLEVEL;
+		float fWidth = fHeight * GlobalVariableConst.RATIO_W_H_SELECT_GENIEBOTLEVEL;
 		dialog.getWindow().setLayout((int)fWidth, (int)fHeight);		
 		
 		ImageView imgvLevel1 = (ImageView) dialog.findViewById(R.id.imgvLevel1_GenieBotLevelDlg);
