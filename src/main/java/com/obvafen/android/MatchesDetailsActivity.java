@@ -1174,13 +1174,13 @@ public class MatchesDetailsActivity extends BaseActivity
         
     	final ParseFile file = new ParseFile("iv.png", stream.toByteArray());    	
         	
-        ParseObject testObject = new ParseObject("ImageClass");
-    	testObject.put("Image", file);
+        ParseObject imageObject = new ParseObject("ImageClass");
+    	imageObject.put("Image", file);
         	    	
     	// The share dialog opens only after the upload callback fires, because the post's picture
     	// is the uploaded file's URL. The progress dialog is dismissed here, not where it was
     	// shown.
-    	testObject.saveInBackground(new SaveCallback() 
+    	imageObject.saveInBackground(new SaveCallback() 
         {
 			@Override
 			public void done(ParseException e) 

@@ -129,7 +129,7 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 	
 	LinearLayout linMain;
 
-	int _nMatchInfo_Index = 0;
+	int _nMatchIndex = 0;
 	boolean _bEndMatch = false;
 	boolean _bMatchesForPlayerDetail = false;
 
@@ -196,7 +196,7 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 		if (extras != null) {
 			// The index arrives as a String extra, so it must be present and numeric;
 			// Integer.parseInt throws NumberFormatException otherwise.
-			_nMatchInfo_Index = Integer.parseInt(extras.getString("matchinfo_index"));
+			_nMatchIndex = Integer.parseInt(extras.getString("matchinfo_index"));
 			_bEndMatch = extras.getBoolean("bEndMatch");
 			_bMatchesForPlayerDetail = extras.getBoolean("bPlayer");
 			
@@ -363,7 +363,7 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 		{
 			// The top bar is 0.15625 of the screen height scaled by 0.95, and Play Again is
 			// 2.484375 bar heights wide; for a 640 px screen: 95 px bar, 236 px button.
-			float fHeight_TopBar = HomeActivity.SCREEN_HEIGHT * 0.15625f * 0.95f;
+			float fHeight_TopBar = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_TOP_BAR * 0.95f;
 			RelativeLayout.LayoutParams paramPlayAgain = (RelativeLayout.LayoutParams) imgvPlayAgain.getLayoutParams();
 			paramPlayAgain.width = (int) (fHeight_TopBar * 2.484375f);
 			imgvPlayAgain.setLayoutParams(paramPlayAgain);
@@ -379,8 +379,8 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 				if(_bEnabledClick == true){
 					_bEnabledClick = false;
 					
-					Handler handler2 = new Handler();
-					handler2.postDelayed(new Runnable() {
+					Handler handler = new Handler();
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							_bEnabledClick = true;
@@ -390,8 +390,8 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 					
 					// Posted before finish() below, so this still runs on the main thread 500 ms
 					// later, after this activity has started finishing.
-					Handler handler21 = new Handler();
-					handler21.postDelayed(new Runnable() {
+					Handler announceHandler = new Handler();
+					announceHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							playThankYouLadies();	
@@ -400,7 +400,7 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 					Intent playGameIntent = new Intent(MatchesDetailsEndActivity.this, PlayGameActivity1.class);
 					// Forwards the settings read in setMatchInfoIdFromExtra under the same keys,
 					// except the match index, which goes out as an int under "match_index".
-					playGameIntent.putExtra("match_index", _nMatchInfo_Index);
+					playGameIntent.putExtra("match_index", _nMatchIndex);
 					playGameIntent.putExtra("MatchesDetailsEnd", true);
 					playGameIntent.putExtra("firstplayer_thorwfirst", _bFirstPlayerThrowFirst);
 					playGameIntent.putExtra("first_player_no", _nPlayer1No);
@@ -426,8 +426,8 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 					
 					_bEnabledClick = false;
 					
-					Handler handler2 = new Handler();
-					handler2.postDelayed(new Runnable() {
+					Handler handler = new Handler();
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							_bEnabledClick = true;
@@ -533,7 +533,7 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 		// A tap on the background closes an open share dialog.
 		linMain.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (shareDialog.getVisibility() == View.VISIBLE)
 					shareDialog.setVisibility(View.INVISIBLE);
 				
@@ -542,7 +542,7 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 		// The ribbon toggles the share dialog exactly like the share button.
 		imgvRibbon.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				playKeyTone();
 				if(shareDialog.getVisibility() == View.INVISIBLE)
 					shareDialog.setVisibility(View.VISIBLE);
@@ -627,7 +627,7 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 		// If no entry has the requested index, a newly constructed MatchInfo is rendered as is.
 		for (int count = 0; count < arrMatchInfo.size(); count++) {
 			MatchInfo matchinfo = arrMatchInfo.get(count);
-			if (matchinfo.get_matchIndex() == _nMatchInfo_Index) {
+			if (matchinfo.get_matchIndex() == _nMatchIndex) {
 				curMatchInfo = arrMatchInfo.get(count);
 				break;
 			}
@@ -951,15 +951,15 @@ public class MatchesDetailsEndActivity extends BaseActivity {
         // The image is uploaded first because the feed dialog's picture parameter needs the
         // uploaded file's URL; the dialog opens only inside the save callback.
         final ParseFile file = new ParseFile("iv.png", stream.toByteArray());
-        ParseObject testObject = new ParseObject("ImageClass");
-        testObject.put("Image", file);
-        testObject.saveInBackground(new SaveCallback()
+        ParseObject imageObject = new ParseObject("ImageClass");
+        imageObject.put("Image", file);
+        imageObject.saveInBackground(new SaveCallback()
         {
             @Override
-            public void done(ParseException arg0) {
+            public void done(ParseException exception) {
                 progress.dismiss();
                 // A failed upload leaves the file without a URL, so nothing is shared.
-                if( arg0 != null ) {
+                if( exception != null ) {
                 	Toast.makeText(MatchesDetailsEndActivity.this, "Upload failed! Please try again.", Toast.LENGTH_SHORT).show();
                 	return;
                 }

@@ -182,7 +182,7 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			txtAverageValue.setText(String.valueOf(fAvg));
 			// For example 42.5 is shown as "42.5%", followed by the hit/attempt count such as
 			// "(17/40)".
-			txtDoublesValue1.setText(String.valueOf(String.valueOf(fDoubles)) + "%");
+			txtDoublesValue1.setText(String.valueOf(fDoubles) + "%");
 			txtDoublesValue2.setText("(" + String.valueOf(nTotalDoublesScoreY) + "/" + String.valueOf(nTotalDoublesAttempt) + ")");
 			
 			txtAvg1t9Value.setText(String.valueOf(fAvg1st9));
@@ -421,8 +421,8 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 		if (_bEnabledClick)
 		{
 			_bEnabledClick = false;
-			Handler handler2 = new Handler();
-			handler2.postDelayed(new Runnable() {				
+			Handler handler = new Handler();
+			handler.postDelayed(new Runnable() {				
 				@Override
 				public void run() {
 					_bEnabledClick = true;	
@@ -471,7 +471,7 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 		Intent intent = new Intent(this, EditPlayerActivity.class);
 		intent.putExtra("current_player_no", _nPlayerNo);
 		// Request code 6 is the one checked in onActivityResult. Both places must change together.
-		startActivityForResult(intent, 6);
+		startActivityForResult(intent, GlobalVariableConst.REQUEST_SELECTEDITPLAYER);
 	}
 
 	@Override
@@ -482,7 +482,7 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 		// whatever the request code.
 		facebook.authorizeCallback(requestCode, resultCode, data);
 		
-		if (requestCode == 6 && data != null)
+		if (requestCode == GlobalVariableConst.REQUEST_SELECTEDITPLAYER && data != null)
 		{
 			// EditPlayerActivity can delete the player. This screen then closes because it has
 			// nothing left to show.
@@ -509,8 +509,8 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			LinearLayout.LayoutParams paramLin = (LinearLayout.LayoutParams)viewPlayer.getLayoutParams();
 			// Card width follows the screen height. For SCREEN_HEIGHT = 800: 800 × 0.504966 ≈
 			// 403.97, then × 0.708333 ≈ 286.1, so the width is 286.
-			float itemHeight_dp = HomeActivity.SCREEN_HEIGHT*0.504966f;
-			paramLin.width = (int) (itemHeight_dp*0.708333f);
+			float itemHeight_dp = HomeActivity.SCREEN_HEIGHT*GlobalVariableConst.WEIGHT_HEIGHT_PLAYERDETAILS_VS;
+			paramLin.width = (int) (itemHeight_dp*GlobalVariableConst.RATIO_W_H_PLAYERDETAILS_VS);
 			viewPlayer.setLayoutParams(paramLin);
 			
 			TextView txtFirstName = (TextView)viewPlayer.findViewById(R.id.txtFirstName_VsMatchPlayerItem);
@@ -616,7 +616,7 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			imgvAvatar.setImageWithNoBgAvatarId(nAvatarId);
 			// The view id stores the row index. For example, the third card gets 10002, and the
 			// click handler turns that back into index 2.
-			viewPlayer.setId(10000 + i);    
+			viewPlayer.setId(GlobalVariableConst.BEGINNING_VSPLAYERITEM_ID + i);    
 			viewPlayer.setOnClickListener(new View.OnClickListener() {
 										
 				@Override
@@ -624,7 +624,7 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 					playKeyTone();
 					
 					Intent intent = new Intent(PlayerDetailsActivity.this, MatchesDetailsActivity.class);
-					int index = v.getId() - 10000;
+					int index = v.getId() - GlobalVariableConst.BEGINNING_VSPLAYERITEM_ID;
 					// The index is the card's position in _arrMatchVsPlayers and must match the
 					// list MatchesDetailsActivity uses for this player.
 					intent.putExtra("matchinfo_index", index);
@@ -803,12 +803,12 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			    "Please Wait...", true);
 		
 		final ParseFile file = new ParseFile("iv.png", stream.toByteArray());
-		ParseObject testObject = new ParseObject("ImageClass");
-	    testObject.put("Image", file);
+		ParseObject imageObject = new ParseObject("ImageClass");
+	    imageObject.put("Image", file);
 	    
 	    // The feed dialog opens only inside the save callback, so the file's URL is read after the
 	    // upload has finished.
-	    testObject.saveInBackground(new SaveCallback() {
+	    imageObject.saveInBackground(new SaveCallback() {
 			
 			@Override
 			public void done(ParseException exception) {
@@ -855,21 +855,21 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 	
 	private void showConnectFacebookDialog(final Facebook mFacebook)
 	{
-		final Dialog dialog2 = new Dialog(this);
-		dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog2.setContentView(R.layout.dialog_connect_to_facebook);
-		dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.dialog_connect_to_facebook);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		// Dialog size follows the screen height. For SCREEN_HEIGHT = 800 the height is 700 and the
 		// width is 700 × 1.54762 ≈ 1083.
 		float fHeight = HomeActivity.SCREEN_HEIGHT * 0.875f;
 		float fWidth = fHeight * 1.54762f;
-		dialog2.getWindow().setLayout((int)fWidth, (int)fHeight);
+		dialog.getWindow().setLayout((int)fWidth, (int)fHeight);
 		
-		TextView txtTiltleRulesDlg = (TextView)dialog2.findViewById(R.id.txtTitle_RulesDlg);
+		TextView txtTiltleRulesDlg = (TextView)dialog.findViewById(R.id.txtTitle_RulesDlg);
 		txtTiltleRulesDlg.setTypeface(HomeActivity.TTFRoboto_Condensed_Regular);
 		
-		ImageView imgvCancelRulesDlg = (ImageView)dialog2.findViewById(R.id.imgvCancel_RulesDlg);
+		ImageView imgvCancelRulesDlg = (ImageView)dialog.findViewById(R.id.imgvCancel_RulesDlg);
 		LinearLayout.LayoutParams paramCancelBtn = (LinearLayout.LayoutParams)imgvCancelRulesDlg.getLayoutParams();
 		// For a 700-tall dialog: 700 × 0.1667 ≈ 116.7, then × 0.75 ≈ 87.5, so the close icon is 87
 		// wide.
@@ -882,10 +882,10 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onClick(View v) {
 				playKeyTone();
-				dialog2.dismiss();						
+				dialog.dismiss();						
 			}
 		});
-		ImageView imgv_ConnectFacebook = (ImageView)dialog2.findViewById(R.id.imgvconnectToFacebook_dlg_ContinueBtn);
+		ImageView imgv_ConnectFacebook = (ImageView)dialog.findViewById(R.id.imgvconnectToFacebook_dlg_ContinueBtn);
 		
 		LinearLayout.LayoutParams param_HelpItem = (LinearLayout.LayoutParams)imgv_ConnectFacebook.getLayoutParams();
 		// For SCREEN_HEIGHT = 800 the button is 104 tall and 104 × 3.73846 ≈ 388.8, so 388 wide.
@@ -899,7 +899,7 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onClick(View v) {
 				playKeyTone();
-				dialog2.dismiss();
+				dialog.dismiss();
 
 				mFacebook.authorize(PlayerDetailsActivity.this, new String[] {"publish_actions"},
 			            new Facebook.DialogListener() {
@@ -943,6 +943,6 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 		
-		dialog2.show();	
+		dialog.show();	
 	}
 }
