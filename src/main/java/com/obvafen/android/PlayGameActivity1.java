@@ -309,7 +309,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		_Second = now.second;
 	}
 
-	private void readWonLegThrownDartsXML()
+	private void readWonLegThrownDartsXLS()
 	{
 		// A missing or unreadable asset is only logged, and _arrWonLegThrownDarts keeps its
 		// earlier contents.
@@ -480,7 +480,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                 h2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        readWonLegThrownDartsXML();
+                        readWonLegThrownDartsXLS();
                         readBustDoublesLogic();
                         readClosableDoublesLogic();
                         readDartSuggestedTarget();
@@ -621,7 +621,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                 h2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        readWonLegThrownDartsXML();
+                        readWonLegThrownDartsXLS();
                         readBustDoublesLogic();
                         readClosableDoublesLogic();
                         readDartSuggestedTarget();
@@ -1201,9 +1201,9 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 	private void readFollowPerfectLogic(){
 		if(this._arrFollowPerfectLogic.size() <= 0){
 
-			String strClosableLogic = "perfect_play_guide_002.xls";
+			String strFollowPerfectLogic = "perfect_play_guide_002.xls";
 			try {
-				InputStream myInput = assetManager.open(strClosableLogic);
+				InputStream myInput = assetManager.open(strFollowPerfectLogic);
 				readFollowPerfectExcelFile(myInput);
 			} catch (IOException e) {
 			    e.printStackTrace();
@@ -1354,9 +1354,6 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		linShare = (LinearLayout)findViewById(R.id.linearShare_PlayGameAct);
 		linFacebook = (LinearLayout)findViewById(R.id.linearFacebook_PlayGameAct);
 		linSavetoLibrary = (LinearLayout)findViewById(R.id.linearSavetoLibrary_PlayGameAct);
-		linShare = (LinearLayout)findViewById(R.id.linearShare_PlayGameAct);
-		linFacebook = (LinearLayout)findViewById(R.id.linearFacebook_PlayGameAct);
-		linSavetoLibrary = (LinearLayout)findViewById(R.id.linearSavetoLibrary_PlayGameAct);
 		
 		linProgressDialog = (LinearLayout)findViewById(R.id.dialogLinearProgress_PlayGameAct);
 		linSocialDialog = (LinearLayout)findViewById(R.id.dialogLinearSocial_PlayGameAct);
@@ -1408,7 +1405,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		
 		// The button width follows the screen height so it scales with the display, e.g. 1920 px
 		// gives about 399 px.
-		float fHeight_EntryScore = HomeActivity.SCREEN_HEIGHT * 0.20793f;
+		float fHeight_EntryScore = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_ENTERSCORE_PLAYGAME;
 		
 		RelativeLayout.LayoutParams param_EnterScore = (RelativeLayout.LayoutParams)imgvEnterScore.getLayoutParams();
 		param_EnterScore.width = (int) fHeight_EntryScore;
@@ -1736,14 +1733,12 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		
 		if(_b1stPlayerActivated){
 			nActivatedPlayerScore = _firstPlayingP.get_curPlayerScore();
-			_firstPlayingP.get_audioFileName();
 			// Player numbers below 11 take the bot path: the dialog stays open and the bust, won
 			// and closable prompts are skipped.
 			if(_firstPlayingP.get_playerNo() < 11)
 				bIsGenieBot = true;
 		}
 		else{
-			_secondPlayingP.get_audioFileName();
 			nActivatedPlayerScore = _secondPlayingP.get_curPlayerScore();
 			if(_secondPlayingP.get_playerNo() < 11)
 				bIsGenieBot = true;
@@ -1951,18 +1946,18 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 			// sets with one draw need 3 ((4+1)/2 = 2.5, plus 0.5 is 3).
 			if(_firstPlayingP.get_totalWonSets() == (int)(((float)(_nTotalSets - _firstPlayingP.get_totalDrawSets())+1)/2 + 0.5f)){
 
-				_nFirstPlayerWonORLost = 0;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_WON;
 				endMatchBySets();
 			}
 			// A drawn set can lower the threshold to the other player's tally.
 			else if(_secondPlayingP.get_totalWonSets() == (int)(((float)(_nTotalSets - _firstPlayingP.get_totalDrawSets())+1)/2 + 0.5f)){
 
-				_nFirstPlayerWonORLost = 1;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_LOST;
 				endMatchBySets();
 			}
 			else if(_nCurSetNo == _nTotalSets){
 
-				_nFirstPlayerWonORLost = 2;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_DRAW;
 				endMatchBySets();
 			}
 			else{
@@ -1991,18 +1986,18 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 			// count also serves here.
 			if(_secondPlayingP.get_totalWonSets() == (int)(((float)(_nTotalSets - _firstPlayingP.get_totalDrawSets())+1)/2 + 0.5f)){
 
-				_nFirstPlayerWonORLost = 1;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_LOST;
 
 				endMatchBySets();
 			}
 			else if(_firstPlayingP.get_totalWonSets() == (int)(((float)(_nTotalSets - _firstPlayingP.get_totalDrawSets())+1)/2 + 0.5f)){
 
-				_nFirstPlayerWonORLost = 0;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_WON;
 				endMatchBySets();
 			}
 			else if(_nCurSetNo == _nTotalSets){
 
-				_nFirstPlayerWonORLost = 2;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_DRAW;
 				endMatchBySets();
 			}
 			else{
@@ -2046,7 +2041,6 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 	}
 
 	private void showMatchDetails(){
-		new ArrayList<>();
 
 		getLast20MatchInfo();
 
@@ -2279,7 +2273,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 
 			// Four rows fill 0.29375 of the screen height. For a height of 1600 that is 117.5,
 			// truncated to 117 px.
-			float itemHeight_dp = (0.29375f * HomeActivity.SCREEN_HEIGHT)/4;
+			float itemHeight_dp = (GlobalVariableConst.WEIGHT_TURNSCORE * HomeActivity.SCREEN_HEIGHT)/4;
 			paramLin.height = (int)itemHeight_dp;
 			turnscore.setLayoutParams(paramLin);
 
@@ -2314,12 +2308,12 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 			linTurnScore.addView(turnscore);
 
 			if(i != nTSDisplayAmount-1){		// Add a separator line when not the last item.
-				ImageView imgvGrayVert_Line = new ImageView(this);
+				ImageView imgvGrayHoriz_Line = new ImageView(this);
 				paramLin = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 3);
-				imgvGrayVert_Line.setLayoutParams(paramLin);
-				imgvGrayVert_Line.setBackgroundResource(R.drawable.start_game_score_by_turn_horizontal_line);
+				imgvGrayHoriz_Line.setLayoutParams(paramLin);
+				imgvGrayHoriz_Line.setBackgroundResource(R.drawable.start_game_score_by_turn_horizontal_line);
 
-				linTurnScore.addView(imgvGrayVert_Line);
+				linTurnScore.addView(imgvGrayHoriz_Line);
 			}
 		}
 
@@ -2745,7 +2739,6 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		{
 			imgvCoverDartBtnpart.setBackgroundResource( R.drawable.start_game_bust_wonleg_prompt_vertical_grid );
 
-			imgvDartBtn3.setBackgroundColor(Color.parseColor("#f8812e"));
 			imgvDartBtn3.setBackgroundColor(Color.parseColor("#f8812e"));
 			imgvDartBtn3.setImageResource(R.drawable.start_game_bust_wonleg_prompt_3_button);
 			imgvDartBtn3.setTag(1);
@@ -3574,7 +3567,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		
 		LinearLayout.LayoutParams paramBtnDelete = (LinearLayout.LayoutParams) imgvDelete_DeleteDlg.getLayoutParams(); 
 		float itemHeight_dp = 0.17231843f * fHeight;
-		paramBtnDelete.width = (int)(1.33899f * itemHeight_dp);
+		paramBtnDelete.width = (int)(GlobalVariableConst.RATIO_DELETE_BTN_DELETETURNGDLG * itemHeight_dp);
 		imgvDelete_DeleteDlg.setLayoutParams(paramBtnDelete);
 		
 		imgvCancel.setOnClickListener(new OnClickListener() 
@@ -3743,7 +3736,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 
 		TextView txtOK = (TextView) dialog
 				.findViewById(R.id.txtOK_DialogGeneralOKCancel);
-		txtOK.setId(70000 + p_amount); // the id carries the amount, offset by 70000
+		txtOK.setId(GlobalVariableConst.BEGINNING_OK_DELETETURNDLG + p_amount); // the id carries the amount, offset by 70000
 		txtOK.setTag(p_amount);
 		txtOK.setOnClickListener(new OnClickListener() {
 			@Override
@@ -3751,7 +3744,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 				// The amount is read back from the view's id, not from the tag, so this offset
 				// must match the one used in setId. For example, amount 3 gives id 70003, which
 				// gives back 3.
-				int nAmount = v.getId() - 70000;
+				int nAmount = v.getId() - GlobalVariableConst.BEGINNING_OK_DELETETURNDLG;
 				deleteTurnScores(nAmount);
 
 				playKeyTone();
@@ -3777,8 +3770,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 					_firstPlayingP = new PlayingPlayerInfo(_firstPlayingP_AtBeginningLeg);
 					_secondPlayingP = new PlayingPlayerInfo(_secondPlayingP_AtBeginningLeg);
 
-					int nActiveCurPlayer = _nCurLegNo + _nCurSetNo;
-					_b1stPlayerActivated = nActiveCurPlayer % 2 == 0;
+					_b1stPlayerActivated = (_nCurLegNo + _nCurSetNo) % 2 == 0;
 				}
 				else {
 					// The player who made the last kept turn is not the one to throw next, so the
@@ -3902,7 +3894,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		RelativeLayout.LayoutParams paramCancelBtn = (RelativeLayout.LayoutParams) imgvCancel
 				.getLayoutParams();
 
-		fCancelBtnInItsLayoutHeight_dp = 0.14664f * fHeight;
+		fCancelBtnInItsLayoutHeight_dp = GlobalVariableConst.WEIGHT_HEIGHT_CANCEL_BTN_ENTERSCOREDLG * fHeight;
 		// The cancel width is 0.8 of 14.664% of the dialog height. For example, height 700 gives
 		// 102.6, then width 82.
 		paramCancelBtn.width = (int) (0.8f * fCancelBtnInItsLayoutHeight_dp);
@@ -3941,7 +3933,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		float dlg_y = HomeActivity.SCREEN_HEIGHT * 0.9f;
 		// Width follows from height with a fixed aspect ratio. For example, a screen height of
 		// 1000 gives dlg_y 900 and dlg_x about 1392.86, which the cast below truncates to 1392.
-		float dlg_x = dlg_y * 1.54762f;
+		float dlg_x = dlg_y * GlobalVariableConst.RATIO_W_H_MATCHSTATSDLG;
 
 		// The size is in pixels and both values are truncated, not rounded.
 		dialog.getWindow().setLayout((int)dlg_x, (int)dlg_y);
@@ -4203,8 +4195,8 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		// The cancel button size is scaled from the dialog height, not the screen. With dlg_y 900
 		// this is about 128.57, and the width set is 128.57 * 0.75 = 96.43, truncated to 96. Only
 		// the width is changed; the height keeps the layout value.
-		float cancel_btn_height_dp = dlg_y * 0.14286f;
-		paramCancelBtn.width = (int)(cancel_btn_height_dp * 0.75f);
+		float cancel_btn_height_dp = dlg_y * GlobalVariableConst.WEIGHT_HEIGHT_CANCEL_BTN_MATCHSTATSDLG;
+		paramCancelBtn.width = (int)(cancel_btn_height_dp * GlobalVariableConst.RATIO_W_HCANCEL_BTN_MATCHSTATSDLG);
 		imgvCancel.setLayoutParams(paramCancelBtn);
 		
 		imgvCancel.setOnClickListener(new View.OnClickListener() {
@@ -4270,7 +4262,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		{
 			// Passing linScroll as the parent lets the item's LinearLayout params be read. The
 			// false flag means it is not added yet.
-			View viewHelpItem = (View)getLayoutInflater().inflate(R.layout.item_help, linScroll, false);
+			View viewHelpItem = getLayoutInflater().inflate(R.layout.item_help, linScroll, false);
 			
 			TextView txtHelp = (TextView)viewHelpItem.findViewById(R.id.txtHelpItem_HelpItem);
 			txtHelp.setTypeface(HomeActivity.TTFRoboto_Condensed_Regular);
@@ -4461,16 +4453,16 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
     private void updateBestLeg(){
     	
     	if(_b1stPlayerActivated){
-	    	int nTemp = 0;
+	    	int nTurnCount = 0;
 	    	
 	    	for(int i = 0; i < _arrMatchStateHistory.size(); i++){
 	    		if(_arrMatchStateHistory.get(i).is_bfirstPlayerState())
-	    			nTemp++;
+	    			nTurnCount++;
 	    	}
 	    	
 	    	// The count comes from the match history, one per state entry of this player. It
 	    	// replaces whatever updateLegDarts accumulated.
-	    	_nCurLegDarts1stP = nTemp;
+	    	_nCurLegDarts1stP = nTurnCount;
 	    	
 	    	// The best leg only ever goes down, and only when strictly lower. A leg equal to the
 	    	// current best leaves it unchanged.
@@ -4478,14 +4470,14 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 	    		_firstPlayingP.set_nBestLegDarts(_nCurLegDarts1stP);
 	    	}
     	} else {
-	    	int nTemp = 0;
+	    	int nTurnCount = 0;
 	    	
 	    	for(int i = 0; i < _arrMatchStateHistory.size(); i++){
 	    		if(_arrMatchStateHistory.get(i).is_bfirstPlayerState() == false)
-	    			nTemp++;
+	    			nTurnCount++;
 	    	}
 	    	
-	    	_nCurLegDarts2ndP = nTemp;
+	    	_nCurLegDarts2ndP = nTurnCount;
 	    	
 	    	if(_nCurLegDarts2ndP < _secondPlayingP.get_nBestLegDarts()){
 	    		_secondPlayingP.set_nBestLegDarts(_nCurLegDarts2ndP);
@@ -4525,7 +4517,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 	            // complete.
 	            String[] oneSuggestedTarget = new String[3];
 	            
-	            int nRow = 0;
+	            int nColNo = 0;
 
 	            /** Every three cells make up one String array. */
 
@@ -4540,20 +4532,20 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 	                  // The column counter restarts on every row, so a group never spans two rows.
 	                  // A row with fewer than three cells adds nothing, and a row with six cells
 	                  // adds two groups.
-	                  nRow = 0;
+	                  nColNo = 0;
 	                  
 	                  while (cellIter.hasNext()) {
 
 	                	  HSSFCell myCell = (HSSFCell) cellIter.next();
 	              		
-	              		  switch(nRow){
+	              		  switch(nColNo){
 	              		  case 0:
 	              			  oneSuggestedTarget[0] = myCell.toString();
-	              			  nRow++;
+	              			  nColNo++;
 	              			  break;
 	              		  case 1:
 	              			  oneSuggestedTarget[1] = myCell.toString();
-	              			  nRow++;
+	              			  nColNo++;
 	              			  break;
 	              		  case 2:
 	              			  oneSuggestedTarget[2] = myCell.toString();
@@ -4562,7 +4554,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 	              			  // entry pointing at the same array, holding only the last row's
 	              			  // values.
 	              			  _arrGenieBotSuggestedTarget.add(oneSuggestedTarget.clone());
-	              			  nRow = 0;
+	              			  nColNo = 0;
 	              			  break;
 	              		  }
 	                  }
@@ -4600,7 +4592,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
             Iterator rowIter = mySheet.rowIterator();
             String[] oneRow = new String[3];
             
-            int nRow = 0;
+            int nColNo = 0;
 
             /** Every three cells make up one String array. */
 
@@ -4609,25 +4601,25 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                   HSSFRow myRow = (HSSFRow) rowIter.next();
 
                   Iterator cellIter = myRow.cellIterator();               
-                  nRow = 0;
+                  nColNo = 0;
                   
                   while (cellIter.hasNext()) {
 
                 	  HSSFCell myCell = (HSSFCell) cellIter.next();
               		
-              		  switch(nRow){
+              		  switch(nColNo){
               		  case 0:
               			  oneRow[0] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 1:
               			  oneRow[1] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 2:
               			  oneRow[2] = myCell.toString();
               			  _arrFollowPerfectLogic.add(oneRow.clone());
-              			  nRow = 0;
+              			  nColNo = 0;
               			  break;
               		  }
                   }
@@ -4664,7 +4656,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
             Iterator rowIter = mySheet.rowIterator();
             String[] oneRow = new String[3];
             
-            int nRow = 0;
+            int nColNo = 0;
 
             /** Every three cells make up one String array. */
 
@@ -4673,25 +4665,25 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                   HSSFRow myRow = (HSSFRow) rowIter.next();
 
                   Iterator cellIter = myRow.cellIterator();               
-                  nRow = 0;
+                  nColNo = 0;
                   
                   while (cellIter.hasNext()) {
 
                 	  HSSFCell myCell = (HSSFCell) cellIter.next();
               		
-              		  switch(nRow){
+              		  switch(nColNo){
               		  case 0:
               			  oneRow[0] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 1:
               			  oneRow[1] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 2:
               			  oneRow[2] = myCell.toString();
               			  _arrClosableMissedDoubles.add(oneRow.clone());
-              			  nRow = 0;
+              			  nColNo = 0;
               			  break;
               		  }
                   }
@@ -4728,7 +4720,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
             Iterator rowIter = mySheet.rowIterator();
             String[] oneRow = new String[3];
             
-            int nRow = 0;
+            int nColNo = 0;
 
             /** Every three cells make up one String array. */
 
@@ -4737,25 +4729,25 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                   HSSFRow myRow = (HSSFRow) rowIter.next();
 
                   Iterator cellIter = myRow.cellIterator();               
-                  nRow = 0;
+                  nColNo = 0;
                   
                   while (cellIter.hasNext()) {
 
                 	  HSSFCell myCell = (HSSFCell) cellIter.next();
               		
-              		  switch(nRow){
+              		  switch(nColNo){
               		  case 0:
               			  oneRow[0] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 1:
               			  oneRow[1] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 2:
               			  oneRow[2] = myCell.toString();
               			  _arrBustMissedDoubles.add(oneRow.clone());
-              			  nRow = 0;
+              			  nColNo = 0;
               			  break;
               		  }
                   }
@@ -4793,7 +4785,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
             // Random score rows are pairs, so a group is completed at the second cell.
             String[] oneRow = new String[2];
             
-            int nRow = 0;
+            int nColNo = 0;
 
             /** Every two cells make up one String array. */
 
@@ -4802,22 +4794,22 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                   HSSFRow myRow = (HSSFRow) rowIter.next();
 
                   Iterator cellIter = myRow.cellIterator();               
-                  nRow = 0;
+                  nColNo = 0;
                   
                   while (cellIter.hasNext()) {
 
                 	  HSSFCell myCell = (HSSFCell) cellIter.next();
               		
-              		  switch(nRow){
+              		  switch(nColNo){
               		  case 0:
               			  oneRow[0] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 1:
               			  oneRow[1] = myCell.toString();
               			  // The copy is needed because oneRow is reused for every pair.
               			  _arrGenieBotRndScore.add(oneRow.clone());
-              			  nRow = 0;
+              			  nColNo = 0;
               			  break;
               		  }
                   }
@@ -4856,7 +4848,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
             // are dropped.
             String[] oneRow = new String[5];
             
-            int nRow = 0;
+            int nColNo = 0;
 
             /** Every five cells make up one String array. */
 
@@ -4865,34 +4857,34 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                   HSSFRow myRow = (HSSFRow) rowIter.next();
 
                   Iterator cellIter = myRow.cellIterator();               
-                  nRow = 0;
+                  nColNo = 0;
                   
                   while (cellIter.hasNext()) {
 
                 	  HSSFCell myCell = (HSSFCell) cellIter.next();
               		
-              		  switch(nRow){
+              		  switch(nColNo){
               		  case 0:
               			  oneRow[0] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 1:
               			  oneRow[1] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
                       case 2:
                           oneRow[2] = myCell.toString();
-                          nRow++;
+                          nColNo++;
                           break;
                       case 3:
                           oneRow[3] = myCell.toString();
-                          nRow++;
+                          nColNo++;
                           break;
                       case 4:
                           oneRow[4] = myCell.toString();
               			  // The copy is needed because oneRow is reused for every group of five.
               			  _arrGenieBotPerfectLogic.add(oneRow.clone());
-              			  nRow = 0;
+              			  nColNo = 0;
               			  break;
               		  }
                   }
@@ -4931,7 +4923,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
             // logic reader.
             String[] oneRow = new String[5];
             
-            int nRow = 0;
+            int nColNo = 0;
 
             /** Every five cells make up one String array. */
 
@@ -4940,34 +4932,34 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                   HSSFRow myRow = (HSSFRow) rowIter.next();
 
                   Iterator cellIter = myRow.cellIterator();               
-                  nRow = 0;
+                  nColNo = 0;
                   
                   while (cellIter.hasNext()) {
 
                 	  HSSFCell myCell = (HSSFCell) cellIter.next();
               		
-              		  switch(nRow){
+              		  switch(nColNo){
               		  case 0:
               			  oneRow[0] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 1:
               			  oneRow[1] = myCell.toString();
-              			  nRow++;
+              			  nColNo++;
               			  break;
                       case 2:
                           oneRow[2] = myCell.toString();
-                          nRow++;
+                          nColNo++;
                           break;
                       case 3:
                           oneRow[3] = myCell.toString();
-                          nRow++;
+                          nColNo++;
                           break;
                       case 4:
                           oneRow[4] = myCell.toString();
               			  // The copy is needed because oneRow is reused for every group of five.
               			  _arrGenieBotLevelLogic.add(oneRow.clone());
-              			  nRow = 0;
+              			  nColNo = 0;
               			  break;
               		  }
                   }
@@ -5005,7 +4997,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
             // Unlike the other readers, each cell's text is trimmed of ".0" before it is stored.
             String[] wonLegThrownDartRow = new String[3];
             
-            int nRow = 0;
+            int nColNo = 0;
 
             /** Every three cells make up one String array. */
 
@@ -5014,7 +5006,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                   HSSFRow myRow = (HSSFRow) rowIter.next();
 
                   Iterator cellIter = myRow.cellIterator();               
-                  nRow = 0;
+                  nColNo = 0;
 
                 while (cellIter.hasNext()) {
 
@@ -5022,21 +5014,21 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
                 	// drop the ".0" that numeric cells get in their text form
                 	String strCell = myCell.toString().replace(".0", "");
               		
-              		  switch(nRow){
+              		  switch(nColNo){
               		  case 0:
               			  wonLegThrownDartRow[0] = strCell;
-              			  nRow++;
+              			  nColNo++;
               			  break;
               		  case 1:
               			  wonLegThrownDartRow[1] = strCell;
-              			  nRow++;
+              			  nColNo++;
               			  break;
                       case 2:
               			  wonLegThrownDartRow[2] = strCell;
               			  // The copy is needed because wonLegThrownDartRow is reused for every
               			  // group.
               			  _arrWonLegThrownDarts.add(wonLegThrownDartRow.clone());
-              			  nRow = 0;
+              			  nColNo = 0;
               			  break;
               		  }
                 }
@@ -5103,12 +5095,12 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 
 		// Total Won
 		switch (_nFirstPlayerWonORLost) {
-		case 0:
+		case GlobalVariableConst.FIRST_PLAYER_WON:
 			nUpdatedMatchCount = curPlayerInfo.get_totalWon();
 			nUpdatedMatchCount++;
 			curPlayerInfo.set_totalWon(nUpdatedMatchCount);
 			break;
-		case 1:
+		case GlobalVariableConst.FIRST_PLAYER_LOST:
 			nUpdatedMatchCount = curPlayerInfo.get_totalLost();
 			nUpdatedMatchCount++;
 			curPlayerInfo.set_totalLost(nUpdatedMatchCount);
@@ -5157,12 +5149,12 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 
 		// Total Won
 		switch (_nFirstPlayerWonORLost) {
-		case 0:
+		case GlobalVariableConst.FIRST_PLAYER_WON:
 			nUpdatedMatchCount = curPlayerInfo2.get_totalLost();
 			nUpdatedMatchCount++;
 			curPlayerInfo2.set_totalLost(nUpdatedMatchCount);
 			break;
-		case 1:
+		case GlobalVariableConst.FIRST_PLAYER_LOST:
 			nUpdatedMatchCount = curPlayerInfo2.get_totalWon();
 			nUpdatedMatchCount++;
 			curPlayerInfo2.set_totalWon(nUpdatedMatchCount);
@@ -5400,18 +5392,6 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		addMatchInfoAtEnd(curMatchInfo);
 	}
 
-	{
-		_arrMatchStateHistory = new ArrayList<MatchProcessingState>();
-		_firstPlayingP = new PlayingPlayerInfo();
-		_secondPlayingP = new PlayingPlayerInfo();
-		_Year = 2015;
-		_Day = 0;
-		_Hour = 0;
-		_Minute = 0;
-		_Second = 0;
-	}
-		
-	
 	/**
 	 * Builds a snapshot of the match in progress, with both players' stats, scores, suggested
 	 * shots and the state history, and hands it to addMatchInfoAtEnd.
@@ -5669,7 +5649,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 			bMediaPlayerStopped = false;
 		}
 		
-		String[] audiosGameShotAndTheMatch = new String[]{
+		String[] audiosYouRequire = new String[]{
 						"you_require_a.mp3", "you_require_b.mp3",
 						"you_require_c.mp3", "you_require_d.mp3",
 						"you_require_f.mp3"};
@@ -5678,7 +5658,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		int nRnd5 = rnd.nextInt(5);
 		arrAudioNames.add(new SoundInfo(700, p_audioFileName));
 		
-		arrAudioNames.add(new SoundInfo(0, audiosGameShotAndTheMatch[nRnd5]));
+		arrAudioNames.add(new SoundInfo(0, audiosYouRequire[nRnd5]));
 		
 		// Score part of the file name is zero-padded to three digits
 		String closableScoreAudio = "_you_require_a.mp3";
@@ -5884,12 +5864,9 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		_nDartHeight = imgvDart1.getDrawable().getIntrinsicHeight();
 		
 		// Board radius derived from the screen height
-		int nRadius;	
 		// The float result is truncated, e.g. a height of 1920 gives 1920 * 0.875 * 0.95238 / 2 =
 		// 799.999, stored as 799.
-		nRadius = (int)(HomeActivity.SCREEN_HEIGHT * 0.875f * 0.95238f / 2.0f);
-
-		_nRaidusDartBoard = nRadius;
+		_nRaidusDartBoard = (int)(HomeActivity.SCREEN_HEIGHT * 0.875f * GlobalVariableConst.WEIGHT_HEIGHT_DARTBOARD_PLAYGAME / 2.0f);
 	}	
     
     private void showAnimations(int p_dartNo, int p_Xdiff, int p_Ydiff) {
@@ -5897,7 +5874,7 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
     	random_attitude.nextInt(360);
     	
     	Random random = new Random();
-    	random.nextInt((int) (_nRaidusDartBoard / 4));
+    	random.nextInt(_nRaidusDartBoard / 4);
     	int nX_diff = p_Xdiff;
     	int nY_diff = p_Ydiff;
     	
@@ -5987,8 +5964,8 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		animShakingDart3_X.setDuration(200);
 		animShakingDart3_X.setInterpolator(new CycleInterpolator(5));
 
-		animDart3_X.setDuration(150);
-		animDart3_Y.setDuration(150);
+		animDart3_X.setDuration(GlobalVariableConst.DART_ANIMATION_DURATION);
+		animDart3_Y.setDuration(GlobalVariableConst.DART_ANIMATION_DURATION);
 		
 		animDart3_X.setInterpolator(new LinearInterpolator());
 		animDart3_Y.setInterpolator(new LinearInterpolator());
@@ -6094,18 +6071,18 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		
 		progress = ProgressDialog.show(PlayGameActivity1.this, "", "Please Wait...", true);
 		file = new ParseFile("iv.png", stream.toByteArray());
-		ParseObject testObject = new ParseObject("ImageClass");
+		ParseObject imageObject = new ParseObject("ImageClass");
 		
-		testObject.put("Image", file);
+		imageObject.put("Image", file);
 		
 		// The image URL is read only in the callback, after the background upload has finished.
 		// The progress dialog is closed there as well.
-		testObject.saveInBackground(new SaveCallback() {
+		imageObject.saveInBackground(new SaveCallback() {
 			@Override
-			public void done(ParseException arg0) {
+			public void done(ParseException e) {
 				progress.dismiss();
 				// A failed upload leaves the file without a URL, so nothing is shared.
-				if( arg0 != null ) {
+				if( e != null ) {
 					Toast.makeText(PlayGameActivity1.this, "Upload failed! Please try again.", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -6178,13 +6155,13 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		
 
 		ImageView imgv_ResumeMatch = (ImageView) dialog.findViewById(R.id.imgvResumeMatch_dlg_ResumeMatch);
-		LinearLayout.LayoutParams param_HelpItem = (LinearLayout.LayoutParams) imgv_ResumeMatch.getLayoutParams();
+		LinearLayout.LayoutParams param_ResumeMatch = (LinearLayout.LayoutParams) imgv_ResumeMatch.getLayoutParams();
 		// The button is 13% of screen height with a width-to-height ratio of 3.73846, for example
 		// 83 x 311 on a 640 px screen.
 		float fHeight_Item = HomeActivity.SCREEN_HEIGHT * 0.13f;
-		param_HelpItem.width = (int) (fHeight_Item * 3.73846f);
-		param_HelpItem.height = (int) fHeight_Item;
-		imgv_ResumeMatch.setLayoutParams(param_HelpItem);
+		param_ResumeMatch.width = (int) (fHeight_Item * 3.73846f);
+		param_ResumeMatch.height = (int) fHeight_Item;
+		imgv_ResumeMatch.setLayoutParams(param_ResumeMatch);
 		imgv_ResumeMatch.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -6231,11 +6208,11 @@ public class PlayGameActivity1 extends BaseActivity implements View.OnClickListe
 		});
 
 		ImageView imgv_ConnectFacebook = (ImageView) dialog.findViewById(R.id.imgvconnectToFacebook_dlg_ContinueBtn);
-		LinearLayout.LayoutParams param_HelpItem = (LinearLayout.LayoutParams) imgv_ConnectFacebook.getLayoutParams();
+		LinearLayout.LayoutParams param_ConnectFacebook = (LinearLayout.LayoutParams) imgv_ConnectFacebook.getLayoutParams();
 		float fHeight_Item = HomeActivity.SCREEN_HEIGHT * 0.13f;
-		param_HelpItem.width = (int) (fHeight_Item * 3.73846f);
-		param_HelpItem.height = (int) fHeight_Item;
-		imgv_ConnectFacebook.setLayoutParams(param_HelpItem);
+		param_ConnectFacebook.width = (int) (fHeight_Item * 3.73846f);
+		param_ConnectFacebook.height = (int) fHeight_Item;
+		imgv_ConnectFacebook.setLayoutParams(param_ConnectFacebook);
 		imgv_ConnectFacebook.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -142,13 +142,13 @@ public class Test_GameSettingActivity extends BaseActivity implements View.OnCli
 	private void adjustWidthImages(){
 		
 		LinearLayout.LayoutParams paramLin = (LinearLayout.LayoutParams) relGameOn.getLayoutParams();
-		float itemHeight_dp = HomeActivity.SCREEN_HEIGHT*0.281247f; 
+		float itemHeight_dp = HomeActivity.SCREEN_HEIGHT*GlobalVariableConst.WEIGHT_GAMEON_GAMESETTING_ACT; 
 		paramLin.width = (int)(itemHeight_dp);
 		relGameOn.setLayoutParams(paramLin); //causes layout update
 		relGameOn.setLayoutParams(paramLin); //causes layout update
 		
 		LinearLayout.LayoutParams paramLin1 = (LinearLayout.LayoutParams) relOptionFirstPlayer.getLayoutParams();
-		itemHeight_dp = HomeActivity.SCREEN_HEIGHT*0.09583287f; 
+		itemHeight_dp = HomeActivity.SCREEN_HEIGHT*GlobalVariableConst.WEIGHT_OPTION_GAMESETTING_ACT; 
 		paramLin1.width = (int)(itemHeight_dp);
 		relOptionFirstPlayer.setLayoutParams(paramLin1); //causes layout update
 		relOptionFirstPlayer.setLayoutParams(paramLin1); //causes layout update
@@ -200,20 +200,20 @@ public class Test_GameSettingActivity extends BaseActivity implements View.OnCli
 		case R.id.txtPickerStartScore_TestGameSettingAct:
 			// The mode numbers 1, 2 and 3 must match the cases in the Set button listener inside
 			// showPicker.
-			showPicker(1, "Start Score",
+			showPicker(GlobalVariableConst.SELECTION_StartScore, "Start Score",
 					GlobalVariableConst.StartScore_Options, txtPickerStartScore.getText()
 							.toString());
 
 			break;
 
 		case R.id.txtPickerSets_TestGameSettingAct:
-			showPicker(2, "Sets",
+			showPicker(GlobalVariableConst.SELECTION_Sets, "Sets",
 					GlobalVariableConst.Sets_Options, txtPickerSets.getText()
 							.toString());
 			break;
 			
 		case R.id.txtPickerLegs_TestGameSettingAct:
-			showPicker(3, "Legs",
+			showPicker(GlobalVariableConst.SELECTION_Legs, "Legs",
 					GlobalVariableConst.Legs_Options, txtPickerLegs.getText()
 							.toString());
 
@@ -319,7 +319,7 @@ public class Test_GameSettingActivity extends BaseActivity implements View.OnCli
 			playersIntent.putExtra("other_player_no", _nPlayer1No);
 		}
 		// The request code 2 must match the one checked in onActivityResult.
-		startActivityForResult(playersIntent, 2);
+		startActivityForResult(playersIntent, GlobalVariableConst.REQUEST_SELECTPLAYER);
 	}
 	
 	@Override
@@ -328,7 +328,7 @@ public class Test_GameSettingActivity extends BaseActivity implements View.OnCli
 
 		// resultCode is not checked. Any returned data updates the slot, and a missing
 		// "selected_player_id" stores -1.
-		if (requestCode == 2) {
+		if (requestCode == GlobalVariableConst.REQUEST_SELECTPLAYER) {
 			if (data != null) {
 				if (_bFirstPlayerClicked) {
 					_nPlayer1No = data.getIntExtra("selected_player_id", -1);
@@ -382,25 +382,25 @@ public class Test_GameSettingActivity extends BaseActivity implements View.OnCli
 				.findViewById(R.id.txtSet_DialogNumber);
 		// The mode is stored in the button id with an offset of 20000, and the listener subtracts
 		// it again. For example, Sets uses 2, so the id becomes 20002 and the listener reads 2.
-		txtSet.setId(p_selectionMode + 20000);
+		txtSet.setId(p_selectionMode + GlobalVariableConst.BEGINNING_PICKERDLG_SET_ID);
 		txtSet.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				int nViewId = v.getId() - 20000;
+				int nSelectionMode = v.getId() - GlobalVariableConst.BEGINNING_PICKERDLG_SET_ID;
 
-				switch (nViewId) {
-				case 1:
+				switch (nSelectionMode) {
+				case GlobalVariableConst.SELECTION_StartScore:
 					// np.getValue() is an index into the array passed as p_displayValueArray. Each
 					// case must use the same array its mode was opened with.
 					txtPickerStartScore.setText(GlobalVariableConst.StartScore_Options[np
 							.getValue()]);
 					break;
-				case 2:
+				case GlobalVariableConst.SELECTION_Sets:
 					txtPickerSets.setText(GlobalVariableConst.Sets_Options[np
 							.getValue()]);
 					break;
-				case 3:
+				case GlobalVariableConst.SELECTION_Legs:
 					txtPickerLegs.setText(GlobalVariableConst.Legs_Options[np
 							.getValue()]);
 					break;

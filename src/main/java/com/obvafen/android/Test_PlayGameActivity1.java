@@ -65,7 +65,7 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	/**
 	 * 0 means the first player won the match, 1 means the second did, and 2 means neither.
 	 */
-	int _nFirstPlayerWonORLost = 2;
+	int _nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_DRAW;
 	
 	/**
 	 * One entry per recorded turn of either player. It is cleared at the start of every leg.
@@ -83,7 +83,7 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	PlayingPlayerInfo _firstPlayingP_AtBeginningLeg = new PlayingPlayerInfo();
 	PlayingPlayerInfo _secondPlayingP_AtBeginningLeg = new PlayingPlayerInfo();
 	
-	ProgressDialog pp;
+	ProgressDialog progressDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -124,17 +124,17 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 		 // takes no touches while the bots play.
 		 // Shown on the first resume only; a later one (screen back on, or back from the details)
 		 // would leave a dialog that nothing dismisses.
-		 if( pp == null ) {
-			pp = new ProgressDialog(this, R.style.MyTheme);
-			pp.setCancelable(false);
-			pp.setProgressStyle(R.style.CustomAlertDialogStyle);
-			pp.show();
+		 if( progressDialog == null ) {
+			progressDialog = new ProgressDialog(this, R.style.MyTheme);
+			progressDialog.setCancelable(false);
+			progressDialog.setProgressStyle(R.style.CustomAlertDialogStyle);
+			progressDialog.show();
 		 }
 	}
 	
 	AssetManager assetManager;
 	
-	private void readShotsXML(){
+	private void readShotsXLS(){
 
 		InputStream inputStream=null ;
 		try{
@@ -396,9 +396,9 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 		 * The argument is the number of darts left in the turn (3, 2, 1), not milliseconds. Case 3
 		 * is the first dart.
 		 */
-		public void onTick(int millisUntilFinished) {
+		public void onTick(int p_dartsLeft) {
 
-			Log.d("timer", "Timer_OnTick===" + String.valueOf(millisUntilFinished));
+			Log.d("timer", "Timer_OnTick===" + String.valueOf(p_dartsLeft));
 	
 
 			if (bTimerCancelled){
@@ -407,12 +407,10 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 				return;
 			}
 			
-			int nTimes = millisUntilFinished;
-			
 			// Before cases 2 and 1 throw, they check whether the previous dart already finished or
 			// busted. A double attempt is counted when the remaining score is 50, or even and
 			// below 41. For example, remaining 32 counts as one attempt and remaining 33 does not.
-			switch (nTimes){
+			switch (p_dartsLeft){
 			case 1:
 				if(nPlayerScore - score == 0){
 					Log.d("endCountDown", "EndCountDown : 2, wonleg");
@@ -1006,21 +1004,21 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 			// For example, 5 sets with 1 draw needs 3, and 3 sets with no draws needs 2.
 			if (_firstPlayingP.get_totalWonSets() == (int) (((_nTotalSets - _firstPlayingP.get_totalDrawSets() + 1.0f) / 2.0f) + 0.5f))  //end match
 			{
-				_nFirstPlayerWonORLost = 0;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_WON;
 				
 				endMatchBySets();
 			}
 			// A drawn set can lower the threshold to the other player's tally.
 			else if (_secondPlayingP.get_totalWonSets() == (int) (((_nTotalSets - _firstPlayingP.get_totalDrawSets() + 1.0f) / 2.0f) + 0.5f))  //end match
 			{
-				_nFirstPlayerWonORLost = 1;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_LOST;
 				endMatchBySets();
 			}
 			else if (_nCurSetNo == _nTotalSets)          //end match
 			{
 				// 0 means the first player won, 1 means the second won, and 2 means nobody did.
 				// With 2, only the match counts change in the database.
-				_nFirstPlayerWonORLost = 2;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_DRAW;
 				endMatchBySets();
 			}
 			else                                                           //end set
@@ -1058,18 +1056,18 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 			
 			if (_secondPlayingP.get_totalWonSets() == (int) (((_nTotalSets - _firstPlayingP.get_totalDrawSets() + 1.0f) / 2.0f) + 0.5f))  //end match
 			{
-				_nFirstPlayerWonORLost = 1;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_LOST;
 				endMatchBySets();
 
 			}
 			else if (_firstPlayingP.get_totalWonSets() == (int) (((_nTotalSets - _firstPlayingP.get_totalDrawSets() + 1.0f) / 2.0f) + 0.5f))  //end match
 			{
-				_nFirstPlayerWonORLost = 0;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_WON;
 				endMatchBySets();
 			}
 			else if (_nCurSetNo == _nTotalSets)         //end match
 			{
-				_nFirstPlayerWonORLost = 2;
+				_nFirstPlayerWonORLost = GlobalVariableConst.FIRST_PLAYER_DRAW;
 				endMatchBySets();
 			}
 			else                                                                    //end set
@@ -1130,7 +1128,7 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	 */
 	private void showMatchDetails(){
 		
-		pp.dismiss();
+		progressDialog.dismiss();
 
 		
 		ArrayList<MatchInfo> arrMatchInfo = new ArrayList<MatchInfo>();
@@ -1609,7 +1607,7 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	        // Traverse the cells
 	        Iterator<Row>   rowIter = mySheet.rowIterator();
 	        
-	        int nRow = 0;
+	        int nColNo = 0;
 	        
 	        while ( rowIter.hasNext())
 	        {
@@ -1618,30 +1616,30 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 
 	          Iterator<Cell>  cellIter = myRow.cellIterator();
 	          
-	          nRow = 0;
+	          nColNo = 0;
 	          
 	          while ( cellIter.hasNext())
 	          {
 	        	  
 	            HSSFCell myCell = (HSSFCell) cellIter.next();
 	            
-	            switch (nRow) {
+	            switch (nColNo) {
 				case 0:
 					oneSuggestedTarget = new HashMap<String, String>();
 
 					oneSuggestedTarget.put("min", myCell.toString());
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 1:
 					oneSuggestedTarget.put("max", myCell.toString());
-					nRow++;
+					nColNo++;
 					break;
 
 				case 2:
 					oneSuggestedTarget.put("target", myCell.toString());
 					
-					nRow = 0;
+					nColNo = 0;
 
 					_arrGenieBotSuggestedTarget.add(oneSuggestedTarget);
 					
@@ -1680,7 +1678,7 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	        // Traverse the cells
 	        Iterator<Row>   rowIter = mySheet.rowIterator();
 	        
-	        int nRow = 0;
+	        int nColNo = 0;
 	        
 	        while ( rowIter.hasNext())
 	        {
@@ -1689,25 +1687,25 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 
 	          Iterator<Cell>  cellIter = myRow.cellIterator();
 	          
-	          nRow = 0;
+	          nColNo = 0;
 	          
 	          while ( cellIter.hasNext())
 	          {
 	        	  
 	            HSSFCell myCell = (HSSFCell) cellIter.next();
 	            
-	            switch (nRow) {
+	            switch (nColNo) {
 				case 0:
 					oneRow = new HashMap<String, String>();
 
 					oneRow.put("actual", myCell.toString());
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 1:
 					oneRow.put("actual_score", myCell.toString());
 					
-					nRow = 0;
+					nColNo = 0;
 
 					_arrGenieBotRndScore.add(oneRow);
 					
@@ -1747,7 +1745,7 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	        // Traverse the cells
 	        Iterator<Row>   rowIter = mySheet.rowIterator();
 	        
-	        int nRow = 0;
+	        int nColNo = 0;
 	        
 	        while ( rowIter.hasNext())
 	        {
@@ -1756,43 +1754,43 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 
 	          Iterator<Cell>  cellIter = myRow.cellIterator();
 	          
-	          nRow = 0;
+	          nColNo = 0;
 	          
 	          while ( cellIter.hasNext())
 	          {
 	        	  
 	            HSSFCell myCell = (HSSFCell) cellIter.next();
 	            
-	            switch (nRow) {
+	            switch (nColNo) {
 				case 0:
 					oneRow = new HashMap<String, String>();
 
 					oneRow.put("target", myCell.toString());
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 1:
 					oneRow.put("actual", myCell.toString());
 
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 2:
 					oneRow.put("actual_score", myCell.toString());
 
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 3:
 					oneRow.put("random_min", myCell.toString());
 					
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 4:
 					oneRow.put("random_max", myCell.toString());
 					
-					nRow = 0;
+					nColNo = 0;
 
 					_arrGenieBotPerfectLogic.add(oneRow);
 					
@@ -1832,7 +1830,7 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	        // Traverse the cells
 	        Iterator<Row>   rowIter = mySheet.rowIterator();
 	        
-	        int nRow = 0;
+	        int nColNo = 0;
 	        
 	        while ( rowIter.hasNext())
 	        {
@@ -1841,43 +1839,43 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 
 	          Iterator<Cell>  cellIter = myRow.cellIterator();
 	          
-	          nRow = 0;
+	          nColNo = 0;
 	          
 	          while ( cellIter.hasNext())
 	          {
 	        	  
 	            HSSFCell myCell = (HSSFCell) cellIter.next();
 	            
-	            switch (nRow) {
+	            switch (nColNo) {
 				case 0:
 					oneRow = new HashMap<String, String>();
 
 					oneRow.put("target", myCell.toString());
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 1:
 					oneRow.put("actual", myCell.toString());
 
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 2:
 					oneRow.put("actual_score", myCell.toString());
 
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 3:
 					oneRow.put("random_min", myCell.toString());
 					
-					nRow++;
+					nColNo++;
 					break;
 					
 				case 4:
 					oneRow.put("random_max", myCell.toString());
 					
-					nRow = 0;
+					nColNo = 0;
 
 					_arrGenieBotLevelLogic.add(oneRow);
 					
@@ -1932,12 +1930,12 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 			
 			switch (_nFirstPlayerWonORLost)
 			{
-				case 0: 
+				case GlobalVariableConst.FIRST_PLAYER_WON: 
 				    nTempCount = firstPlayerInfo.get_totalWon() + 1;
 					firstPlayerInfo.set_totalWon(nTempCount);
 					break;
 
-				case 1: 
+				case GlobalVariableConst.FIRST_PLAYER_LOST: 
 				    nTempCount = firstPlayerInfo.get_totalLost() + 1;
 					firstPlayerInfo.set_totalLost(nTempCount);
 					break;
@@ -1977,12 +1975,12 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 			
 			switch (_nFirstPlayerWonORLost)
 			{
-				case 0: 
+				case GlobalVariableConst.FIRST_PLAYER_WON: 
 				    nTempCount = secondPlayerInfo.get_totalLost() + 1;
 					secondPlayerInfo.set_totalLost(nTempCount);
 					break;
 
-				case 1: 
+				case GlobalVariableConst.FIRST_PLAYER_LOST: 
 				    nTempCount = secondPlayerInfo.get_totalWon() + 1;
 					secondPlayerInfo.set_totalWon(nTempCount);
 					break;
@@ -2090,23 +2088,23 @@ public class Test_PlayGameActivity1 extends BaseActivity implements View.OnClick
 	 */
 	public void startAnimation(View p_dartImage, View p_blueNo, float p_destX, float p_dextY){
 
-		float fBottom = HomeActivity.SCREEN_HEIGHT * 0.84375f;
+		float fBottom = HomeActivity.SCREEN_HEIGHT * GlobalVariableConst.WEIGHT_DARTLAYOUT;
 		
-		ObjectAnimator anim3 = ObjectAnimator.ofFloat(p_dartImage, "x", 0, p_destX);
-		ObjectAnimator anim4 = ObjectAnimator.ofFloat(p_dartImage, "y", fBottom, p_dextY);
+		ObjectAnimator animX = ObjectAnimator.ofFloat(p_dartImage, "x", 0, p_destX);
+		ObjectAnimator animY = ObjectAnimator.ofFloat(p_dartImage, "y", fBottom, p_dextY);
         
         ObjectAnimator animShake = ObjectAnimator.ofFloat(p_dartImage, "x", p_destX -2f, p_destX + 2f);
         animShake.setDuration(200);
         animShake.setInterpolator(new CycleInterpolator(5));
-        anim3.setDuration(150);
-		anim4.setDuration(150);
+        animX.setDuration(GlobalVariableConst.DART_ANIMATION_DURATION);
+		animY.setDuration(GlobalVariableConst.DART_ANIMATION_DURATION);
 
-        anim3.setInterpolator(new LinearInterpolator());
-        anim4.setInterpolator(new LinearInterpolator());
+        animX.setInterpolator(new LinearInterpolator());
+        animY.setInterpolator(new LinearInterpolator());
 
         AnimatorSet animSet = new AnimatorSet();
        
-        animSet.play(anim3).with(anim4);
+        animSet.play(animX).with(animY);
 
         animSet.start();
 	}
