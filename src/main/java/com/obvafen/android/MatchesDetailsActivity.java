@@ -1270,13 +1270,13 @@ public class MatchesDetailsActivity extends BaseActivity
 		});
 		
 		ImageView imgv_ConnectFacebook = (ImageView) dialog.findViewById(R.id.imgvconnectToFacebook_dlg_ContinueBtn);
-		LinearLayout.LayoutParams param_HelpItem = (LinearLayout.LayoutParams)imgv_ConnectFacebook.getLayoutParams();
+		LinearLayout.LayoutParams param_ConnectFacebook = (LinearLayout.LayoutParams)imgv_ConnectFacebook.getLayoutParams();
 		// The connect button is 13% of the screen height tall, with its width fixed at 3.73846
 		// times that. A screen height of 800 gives 104 high by 388 wide.
 		float fHeight_Item = HomeActivity.SCREEN_HEIGHT * 0.13f;
-		param_HelpItem.width = (int)(fHeight_Item * 3.73846f);
-		param_HelpItem.height = (int)fHeight_Item;
-		imgv_ConnectFacebook.setLayoutParams(param_HelpItem);
+		param_ConnectFacebook.width = (int)(fHeight_Item * 3.73846f);
+		param_ConnectFacebook.height = (int)fHeight_Item;
+		imgv_ConnectFacebook.setLayoutParams(param_ConnectFacebook);
 		
 		imgv_ConnectFacebook.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -1035,13 +1035,13 @@ public class MatchesDetailsEndActivity extends BaseActivity {
 			
 
 		ImageView imgv_ConnectFacebook = (ImageView) dialog.findViewById(R.id.imgvconnectToFacebook_dlg_ContinueBtn);
-		LinearLayout.LayoutParams param_HelpItem = (LinearLayout.LayoutParams) imgv_ConnectFacebook.getLayoutParams();
+		LinearLayout.LayoutParams param_ConnectFacebook = (LinearLayout.LayoutParams) imgv_ConnectFacebook.getLayoutParams();
 		// The connect button is 0.13 of the screen height tall and 3.73846 times that wide; for a
 		// 640 px screen: 83 by 311 px.
 		float fHeight_Item = 0.13f * HomeActivity.SCREEN_HEIGHT;
-		param_HelpItem.width = (int) (fHeight_Item * 3.73846f);
-		param_HelpItem.height = (int) (fHeight_Item * 1.0f);
-		imgv_ConnectFacebook.setLayoutParams(param_HelpItem);
+		param_ConnectFacebook.width = (int) (fHeight_Item * 3.73846f);
+		param_ConnectFacebook.height = (int) (fHeight_Item * 1.0f);
+		imgv_ConnectFacebook.setLayoutParams(param_ConnectFacebook);
 
 		imgv_ConnectFacebook.setOnClickListener(new OnClickListener() {
 			

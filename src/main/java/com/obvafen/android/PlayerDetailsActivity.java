@@ -887,12 +887,12 @@ public class PlayerDetailsActivity extends BaseActivity implements View.OnClickL
 		});
 		ImageView imgv_ConnectFacebook = (ImageView)dialog.findViewById(R.id.imgvconnectToFacebook_dlg_ContinueBtn);
 		
-		LinearLayout.LayoutParams param_HelpItem = (LinearLayout.LayoutParams)imgv_ConnectFacebook.getLayoutParams();
+		LinearLayout.LayoutParams param_ConnectFacebook = (LinearLayout.LayoutParams)imgv_ConnectFacebook.getLayoutParams();
 		// For SCREEN_HEIGHT = 800 the button is 104 tall and 104 × 3.73846 ≈ 388.8, so 388 wide.
 		float fHeight_Item = HomeActivity.SCREEN_HEIGHT*0.13f;
-		param_HelpItem.width = (int) (fHeight_Item * 3.73846f);
-		param_HelpItem.height = (int) fHeight_Item;
-		imgv_ConnectFacebook.setLayoutParams(param_HelpItem);
+		param_ConnectFacebook.width = (int) (fHeight_Item * 3.73846f);
+		param_ConnectFacebook.height = (int) fHeight_Item;
+		imgv_ConnectFacebook.setLayoutParams(param_ConnectFacebook);
 		
 		imgv_ConnectFacebook.setOnClickListener(new View.OnClickListener() 
 		{				
